@@ -1,0 +1,108 @@
+package net.renlato.fentriummod;
+
+import com.mojang.logging.LogUtils;
+
+import net.renlato.fentriummod.client.ClientInputHandler;
+import net.renlato.fentriummod.client.render.SlashRenderer;
+import net.renlato.fentriummod.item.ModCreativeModTabs;
+import net.renlato.fentriummod.particles.GearParticle;
+import net.renlato.fentriummod.particles.LunarLineParticle;
+import net.renlato.fentriummod.particles.LunarSlashParticle;
+import net.renlato.fentriummod.particles.TaintFlameParticle;
+import net.renlato.fentriummod.registry.ModBlocks;
+import net.renlato.fentriummod.registry.ModEffects;
+import net.renlato.fentriummod.registry.ModEntities;
+import net.renlato.fentriummod.registry.ModEvents;
+import net.renlato.fentriummod.registry.ModItems;
+import net.renlato.fentriummod.registry.ModParticles;
+import net.renlato.fentriummod.registry.ModSounds;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import org.apache.commons.lang3.ArrayUtils;
+import org.slf4j.Logger;
+
+@Mod(FentriumMod.MOD_ID)
+public class FentriumMod {
+    public static final String MOD_ID = "fentriummod";
+    public static final Logger LOGGER = LogUtils.getLogger();
+
+    public FentriumMod() {
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+
+        LOGGER.info("✔ FentriumMod конструктор вызван");
+
+        ModCreativeModTabs.register(modEventBus);
+        ModItems.register(modEventBus);
+        ModEntities.register(modEventBus);
+        ModSounds.SOUND_EVENTS.register(modEventBus);
+        ModParticles.PARTICLES.register(modEventBus);
+        MinecraftForge.EVENT_BUS.register(ChatEventHandler.class);
+        MinecraftForge.EVENT_BUS.register(TeleportHandler.class);
+        ModBlocks.register(FMLJavaModLoadingContext.get().getModEventBus());
+
+        ModEffects.EFFECTS.register(FMLJavaModLoadingContext.get().getModEventBus());
+
+        FMLJavaModLoadingContext.get().getModEventBus().register(ModEvents.class);
+
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
+
+        modEventBus.addListener(this::commonSetup);
+        modEventBus.addListener(this::onClientSetup);
+
+        MinecraftForge.EVENT_BUS.register(this);
+    }
+
+    private void commonSetup(final FMLCommonSetupEvent event) {
+        LOGGER.info("FentriumMod common setup complete");
+    }
+
+    @SubscribeEvent
+    public void onServerStarting(ServerStartingEvent event) {
+        LOGGER.info("FentriumMod server starting");
+    }
+
+    public void onClientSetup(FMLClientSetupEvent event) {
+        event.enqueueWork(() -> {
+            EntityRenderers.m_174036_(ModEntities.SLASH.get(), SlashRenderer::new);
+        });
+        KeyMapping[] keys = new KeyMapping[]{
+                ClientInputHandler.CTRL_KEY
+        };
+        for(KeyMapping key : keys){
+            Minecraft.m_91087_().f_91066_.f_92059_ = ArrayUtils.add(Minecraft.m_91087_().f_91066_.f_92059_, key);
+        }
+        ClientInputHandler.register();
+    }
+
+    @Mod.EventBusSubscriber(modid = MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static class ClientModEvents {
+        @SubscribeEvent
+        public static void addCreative(BuildCreativeModeTabContentsEvent event) {
+        }
+    }
+
+    @SubscribeEvent
+    public static void registerParticleProvider(RegisterParticleProvidersEvent event) {
+        event.registerSpriteSet(ModParticles.LUNAR_SLASH.get(), LunarSlashParticle.Provider::new);
+        event.registerSpriteSet(ModParticles.LUNAR_LINE.get(),LunarLineParticle.Provider::new);
+        event.registerSpriteSet(ModParticles.TAINT_FLAME.get(), TaintFlameParticle.Provider::new);
+        event.registerSpriteSet(ModParticles.GEAR.get(), GearParticle.Provider::new);
+    }
+}

@@ -1,0 +1,38 @@
+package net.renlato.fentriummod.event;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+public class RevelonReloadEvent extends PlayerEvent {
+    private final ItemStack stack;
+
+    public RevelonReloadEvent(Player player, ItemStack stack) {
+        super(player);
+        this.stack = stack;
+    }
+
+    public ItemStack getStack() {
+        return stack;
+    }
+
+    public boolean isClient() {
+        return getEntity().m_20193_().m_5776_();
+    }
+
+
+    @Cancelable // Fired before reloading, allows cancellation
+    public static class Pre extends RevelonReloadEvent {
+        public Pre(Player player, ItemStack stack) {
+            super(player, stack);
+        }
+    }
+
+    // Fired after reloading
+    public static class Post extends RevelonReloadEvent {
+        public Post(Player player, ItemStack stack) {
+            super(player, stack);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package net.renlato.fentriummod.item;
+
+public enum AmmoType {
+    NORMAL,
+    FIRE,
+    POISON,
+    FROZEN
+}

@@ -1,0 +1,7 @@
+package net.renlato.fentriummod.utility;
+
+public enum ChoiceContext {
+    CHOICE,
+    LOCKED,
+    FINISHED
+}
