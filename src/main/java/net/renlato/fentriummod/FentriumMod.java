@@ -3,13 +3,28 @@ package net.renlato.fentriummod;
 import com.mojang.logging.LogUtils;
 
 import net.renlato.fentriummod.client.ClientInputHandler;
+import net.renlato.fentriummod.client.model.entity.bullet;
 import net.renlato.fentriummod.client.render.SlashRenderer;
-import net.renlato.fentriummod.item.ModCreativeModTabs;
+import net.renlato.fentriummod.client.renderer.block.CrushedMoonStoneRenderer;
+import net.renlato.fentriummod.client.renderer.block.TwoSidesRenderer;
+import net.renlato.fentriummod.client.renderer.entity.BulletRenderer;
+import net.renlato.fentriummod.client.renderer.entity.FireBulletRenderer;
+import net.renlato.fentriummod.client.renderer.entity.FrozenBulletRenderer;
+import net.renlato.fentriummod.client.renderer.entity.GuardOfDarkRenderer;
+import net.renlato.fentriummod.client.renderer.entity.GuardOfHarmonyRenderer;
+import net.renlato.fentriummod.client.renderer.entity.GuardOfLightRenderer;
+import net.renlato.fentriummod.client.renderer.entity.KnightRenderer;
+import net.renlato.fentriummod.client.renderer.entity.PoisonBulletRenderer;
+import net.renlato.fentriummod.client.renderer.entity.player.DualAuraLayer;
+import net.renlato.fentriummod.network.NetworkHandler;
 import net.renlato.fentriummod.particles.GearParticle;
 import net.renlato.fentriummod.particles.LunarLineParticle;
 import net.renlato.fentriummod.particles.LunarSlashParticle;
 import net.renlato.fentriummod.particles.TaintFlameParticle;
+import net.renlato.fentriummod.registry.ModBiomes;
+import net.renlato.fentriummod.registry.ModBlockEntities;
 import net.renlato.fentriummod.registry.ModBlocks;
+import net.renlato.fentriummod.registry.ModCreativeModTabs;
 import net.renlato.fentriummod.registry.ModEffects;
 import net.renlato.fentriummod.registry.ModEntities;
 import net.renlato.fentriummod.registry.ModEvents;
@@ -18,10 +33,14 @@ import net.renlato.fentriummod.registry.ModParticles;
 import net.renlato.fentriummod.registry.ModSounds;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -56,6 +75,8 @@ public class FentriumMod {
         MinecraftForge.EVENT_BUS.register(ChatEventHandler.class);
         MinecraftForge.EVENT_BUS.register(TeleportHandler.class);
         ModBlocks.register(FMLJavaModLoadingContext.get().getModEventBus());
+        ModBlockEntities.register(modEventBus);
+        ModBiomes.register(modEventBus);
 
         ModEffects.EFFECTS.register(FMLJavaModLoadingContext.get().getModEventBus());
 
@@ -69,7 +90,12 @@ public class FentriumMod {
         MinecraftForge.EVENT_BUS.register(this);
     }
 
+    public static ResourceLocation location(String path) {
+        return new ResourceLocation(MOD_ID, path);
+    }
+
     private void commonSetup(final FMLCommonSetupEvent event) {
+        NetworkHandler.register();
         LOGGER.info("FentriumMod common setup complete");
     }
 
@@ -81,9 +107,20 @@ public class FentriumMod {
     public void onClientSetup(FMLClientSetupEvent event) {
         event.enqueueWork(() -> {
             EntityRenderers.m_174036_(ModEntities.SLASH.get(), SlashRenderer::new);
+            EntityRenderers.m_174036_(ModEntities.EXECUTIONER_KNIGHT.get(), KnightRenderer::new);
+            EntityRenderers.m_174036_(ModEntities.GUARD_OF_LIGHT.get(), GuardOfLightRenderer::new);
+            EntityRenderers.m_174036_(ModEntities.GUARD_OF_DARK.get(), GuardOfDarkRenderer::new);
+            EntityRenderers.m_174036_(ModEntities.GUARD_OF_HARMONY.get(), GuardOfHarmonyRenderer::new);
+            EntityRenderers.m_174036_(ModEntities.BULLET.get(), BulletRenderer::new);
+            EntityRenderers.m_174036_(ModEntities.FIRE_BULLET.get(), FireBulletRenderer::new);
+            EntityRenderers.m_174036_(ModEntities.FROZEN_BULLET.get(), FrozenBulletRenderer::new);
+            EntityRenderers.m_174036_(ModEntities.POISON_BULLET.get(), PoisonBulletRenderer::new);
+            BlockEntityRenderers.m_173590_(ModBlockEntities.CRUSHED_MOON_STONE.get(), CrushedMoonStoneRenderer::new);
+            BlockEntityRenderers.m_173590_(ModBlockEntities.ITEM_TWO_SIDES_BLOCK.get(), TwoSidesRenderer::new);
         });
         KeyMapping[] keys = new KeyMapping[]{
-                ClientInputHandler.CTRL_KEY
+                ClientInputHandler.CTRL_KEY,
+                ClientInputHandler.R_KEY
         };
         for(KeyMapping key : keys){
             Minecraft.m_91087_().f_91066_.f_92059_ = ArrayUtils.add(Minecraft.m_91087_().f_91066_.f_92059_, key);
@@ -95,6 +132,21 @@ public class FentriumMod {
     public static class ClientModEvents {
         @SubscribeEvent
         public static void addCreative(BuildCreativeModeTabContentsEvent event) {
+        }
+
+        @SubscribeEvent
+        public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
+            event.registerLayerDefinition(bullet.LAYER_LOCATION, bullet::createBodyLayer);
+        }
+
+        @SubscribeEvent
+        public static void addLayers(EntityRenderersEvent.AddLayers event) {
+            for (String skin : event.getSkins()) {
+                PlayerRenderer renderer = event.getSkin(skin);
+                if (renderer != null) {
+                    renderer.m_115326_(new DualAuraLayer(renderer));
+                }
+            }
         }
     }
 

@@ -2,7 +2,13 @@ package net.renlato.fentriummod.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import net.renlato.fentriummod.network.NetworkHandler;
+import net.renlato.fentriummod.network.packet.ReloadPacket;
+import net.renlato.fentriummod.network.packet.SwitchAmmoPacket;
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class ClientInputHandler {
     public static final String CATEGORY = "key.categories.fentriummod";
@@ -12,8 +18,26 @@ public class ClientInputHandler {
             341, // левый Ctrl
             CATEGORY
     );
+    public static final KeyMapping R_KEY = new KeyMapping(
+            "key.fentriummod.reload",
+            InputConstants.Type.KEYSYM,
+            82, // R
+            CATEGORY
+    );
 
     public static void register() {
+        MinecraftForge.EVENT_BUS.addListener(ClientInputHandler::onClientTick);
     }
 
+    // R — перезарядка, Shift + R — смена типа патронов
+    private static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || Minecraft.m_91087_().f_91074_ == null) return;
+        while (R_KEY.m_90859_()) {
+            if (Minecraft.m_91087_().f_91074_.m_6144_()) {
+                NetworkHandler.INSTANCE.sendToServer(new SwitchAmmoPacket());
+            } else {
+                NetworkHandler.INSTANCE.sendToServer(new ReloadPacket());
+            }
+        }
+    }
 }

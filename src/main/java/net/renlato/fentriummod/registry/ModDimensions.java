@@ -11,5 +11,15 @@ public class ModDimensions {
             new ResourceLocation("fentriummod", "mechanorium")
     );
 
+    public static final ResourceKey<Level> MOON_MIRROR = ResourceKey.m_135785_(
+            Registries.f_256858_,
+            new ResourceLocation("fentriummod", "moon_mirror")
+    );
+
+    public static final ResourceKey<Level> EDGE_OF_WORLD = ResourceKey.m_135785_(
+            Registries.f_256858_,
+            new ResourceLocation("fentriummod", "edge_of_world")
+    );
+
     public static final ResourceKey<Level> OVERWORLD = Level.f_46428_;
 }

@@ -22,6 +22,9 @@ public class ModParticles {
             PARTICLES.register("taint_flame",
                     () -> new SimpleParticleType(true));
 
+    public static final RegistryObject<SimpleParticleType> DARK =
+            PARTICLES.register("dark",
+                    () -> new SimpleParticleType(true));
     public static final RegistryObject<SimpleParticleType> GEAR =
             PARTICLES.register("gear",
                     () -> new SimpleParticleType(true));

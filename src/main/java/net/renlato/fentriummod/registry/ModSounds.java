@@ -18,6 +18,15 @@ public class ModSounds {
     public static final RegistryObject<SoundEvent> SWORD_KATANA_UNSHEATHING = registerSound("sword-katana-unsheathing");
     public static final RegistryObject<SoundEvent> SWORD_SLASH_AND_SWING = registerSound("sword-slash-and-swing");
     public static final RegistryObject<SoundEvent> TELEPORT = registerSound("teleport");
+    public static final RegistryObject<SoundEvent> BLUNT_HIT = registerSound("blunt_hit");
+    public static final RegistryObject<SoundEvent> EMPTY_MAGAZINE = registerSound("empty_magazine");
+    public static final RegistryObject<SoundEvent> ESSENCE_OF_CREATION = registerSound("essence_of_creation");
+    public static final RegistryObject<SoundEvent> HARMONY_SLASH = registerSound("harmony_slash");
+    public static final RegistryObject<SoundEvent> HEAVY_SLASH = registerSound("heavy_slash");
+    public static final RegistryObject<SoundEvent> RELOAD = registerSound("reload");
+    public static final RegistryObject<SoundEvent> SHOOT = registerSound("shoot");
+    public static final RegistryObject<SoundEvent> SLOW_SWING = registerSound("slow_swing");
+    public static final RegistryObject<SoundEvent> TWO_SIDE_DASH = registerSound("two_side_dash");
 
 
 

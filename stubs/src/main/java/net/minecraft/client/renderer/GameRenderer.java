@@ -1,0 +1,83 @@
+// Stand-in for Minecraft's GameRenderer: render(partialTick) plays one frame, everything drawn is recorded in RenderSystem.draws, written for the Fentrium mod (not the real code).
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.common.MinecraftForge;
+import org.joml.Matrix4f;
+
+public class GameRenderer {
+    private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
+    private static final int RANGE = 16;
+    private final Camera mainCamera = new Camera();
+
+    public static ShaderInstance m_172817_() { return POSITION_TEX; }
+    public Camera m_109153_() { return mainCamera; }
+
+    public void render(float partialTick) {
+        Minecraft mc = Minecraft.m_91087_();
+        LocalPlayer player = mc.f_91074_;
+        ClientLevel level = mc.f_91073_;
+        if (player == null || level == null) return;
+        int light = LightTexture.m_109885_(15, 15);
+        mainCamera.setup(player, partialTick);
+        Vec3 cam = mainCamera.m_90583_();
+        PoseStack ps = new PoseStack();
+        Matrix4f projection = new Matrix4f().setPerspective((float) Math.toRadians(70), 16 / 9f, 0.05f, 1024);
+        stage(RenderLevelStageEvent.Stage.AFTER_SKY, ps, projection, partialTick);
+
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+        for (Entity e : level.entitiesForRendering())
+            if (!(e instanceof Player) && near(e.m_20182_(), cam)) mc.m_91290_().render(e, partialTick, ps, buffers);
+        mc.m_91290_().render(player, partialTick, ps, buffers);
+        BlockPos c = player.m_20183_();
+        for (int x = -RANGE; x <= RANGE; x++) for (int y = -RANGE; y <= RANGE; y++) for (int z = -RANGE; z <= RANGE; z++) {
+            BlockPos pos = new BlockPos(c.m_123341_() + x, c.m_123342_() + y, c.m_123343_() + z);
+            BlockEntity be = level.m_7702_(pos);
+            BlockEntityRenderer<BlockEntity> r = be == null ? null : BlockEntityRenderers.get(be.getType());
+            if (r == null) continue;
+            ps.m_85836_();
+            ps.m_85837_(pos.m_123341_() - cam.f_82479_, pos.m_123342_() - cam.f_82480_, pos.m_123343_() - cam.f_82481_);
+            r.m_6922_(be, partialTick, ps, buffers, light, OverlayTexture.f_118083_);
+            ps.m_85849_();
+        }
+        buffers.m_109911_();
+        stage(RenderLevelStageEvent.Stage.AFTER_ENTITIES, ps, projection, partialTick);
+        mc.f_91061_.render(mainCamera, partialTick);
+        stage(RenderLevelStageEvent.Stage.AFTER_PARTICLES, ps, projection, partialTick);
+
+        mc.m_91291_().m_269128_(player.m_21120_(InteractionHand.MAIN_HAND), ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, light,
+                OverlayTexture.f_118083_, new PoseStack(), buffers, level, player.m_19879_());
+        buffers.m_109911_();
+
+        GuiGraphics gui = new GuiGraphics();
+        if (!MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(mc.m_91268_(), gui, partialTick)))
+            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(mc.m_91268_(), gui, partialTick));
+    }
+
+    private static boolean near(Vec3 a, Vec3 b) {
+        double dx = a.f_82479_ - b.f_82479_, dy = a.f_82480_ - b.f_82480_, dz = a.f_82481_ - b.f_82481_;
+        return dx * dx + dy * dy + dz * dz <= 64 * 64;
+    }
+
+    private void stage(RenderLevelStageEvent.Stage stage, PoseStack ps, Matrix4f projection, float partialTick) {
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, ps, projection, partialTick, mainCamera));
+        if (!ps.m_85851_()) throw new IllegalStateException("Pose stack not empty after " + stage);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's SimpleParticleType, written for the Fentrium mod (not the real code).
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+
+    @Override public SimpleParticleType m_6012_() { return this; }
+}
