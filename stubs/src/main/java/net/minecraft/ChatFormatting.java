@@ -8,4 +8,6 @@ public enum ChatFormatting {
     public final char code;
 
     ChatFormatting(char code) { this.code = code; }
+
+    @Override public String toString() { return "\u00a7" + code; }
 }

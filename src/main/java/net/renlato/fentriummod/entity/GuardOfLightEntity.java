@@ -152,7 +152,7 @@ public class GuardOfLightEntity extends PathfinderMob implements GeoEntity {
             ).normalize();
 
             float targetYaw = (float) (Mth.atan2(dir.z, dir.x) * (180F / Math.PI)) - 90.0F;
-            this.setYRot(Mth.rotLerp(this.getYRot(), targetYaw, 10F));
+            this.setYRot(Mth.approachDegrees(this.getYRot(), targetYaw, 10F));
             this.yBodyRot = this.getYRot();
 
             double distance = this.distanceTo(target);

@@ -75,7 +75,7 @@ public class KnightEntity extends PathfinderMob implements GeoEntity {
 
             // Rotazione orizzontale verso il bersaglio
             float yaw = (float) (Mth.atan2(dir.z, dir.x) * (180F / Math.PI)) - 90.0F;
-            this.setYRot(Mth.rotLerp(this.getYRot(), yaw, 6.0F));
+            this.setYRot(Mth.approachDegrees(this.getYRot(), yaw, 6.0F));
             this.yBodyRot = this.getYRot();
             this.yHeadRot = this.getYRot();
 

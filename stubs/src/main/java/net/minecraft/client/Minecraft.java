@@ -36,6 +36,7 @@ public class Minecraft {
     /** One client tick: Forge's client tick events around the particles' tick. */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91073_ != null) f_91073_.tickLevel(); // the client level: its block entities with a client ticker
         f_91061_.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }

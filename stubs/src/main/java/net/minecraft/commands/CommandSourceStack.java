@@ -26,13 +26,11 @@ public class CommandSourceStack {
     public boolean m_6761_(int level) { return permissionLevel >= level; }
 
     /** sendSuccess */
-    public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) { send(message.get()); }
+    public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) { send("[command] ", message.get()); }
 
     /** sendFailure */
-    public void m_81352_(Component message) { send(message); }
+    public void m_81352_(Component message) { send("[error] ", message); }
 
-    private void send(Component message) {
-        if (player != null) player.m_213846_(message);
-        else System.out.println(message.getString());
-    }
+    /** Command feedback shows in the player's chat; the console marks it as a command result or failure. */
+    private void send(String kind, Component message) { System.out.println(kind + net.minecraft.world.entity.player.Player.shown(message)); }
 }

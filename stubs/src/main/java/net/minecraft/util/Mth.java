@@ -24,8 +24,5 @@ public class Mth {
         return current + Math.max(-maxStep, Math.min(maxStep, diff));
     }
 
-    /** rotLerp(delta, start, end) */
-    public static float rotLerp(float delta, float start, float end) {
-        return start + delta * wrapDegrees(end - start);
-    }
+    public static float approachDegrees(float current, float target, float maxStep) { return m_14148_(current, target, maxStep); }
 }

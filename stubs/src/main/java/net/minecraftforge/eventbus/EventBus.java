@@ -17,7 +17,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
  * addListener(Consumer): erasure hides a lambda's event type, so the type is learned per event
  * class on first delivery: the lambda casts its argument before any of its code runs, and a
  * ClassCastException raised by that cast (its top frame is this bus or the hidden lambda class)
- * marks the event class as not accepted. A ClassCastException from the handler's own code is rethrown.
+ * marks the event class as not accepted (so does one with no stack trace: the JVM drops it from an
+ * often-failing cast in compiled code). A ClassCastException from the handler's own code is rethrown.
  */
 public class EventBus implements IEventBus {
     private final Set<Object> targets = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -90,7 +91,7 @@ public class EventBus implements IEventBus {
             } catch (ClassCastException x) {
                 StackTraceElement[] st = x.getStackTrace();
                 String top = st.length > 0 ? st[0].getClassName() : "";
-                if (ok == null && (top.equals(Listener.class.getName()) || top.contains("$$Lambda"))) accepts.put(e.getClass(), false);
+                if (ok == null && (st.length == 0 || top.equals(Listener.class.getName()) || top.contains("$$Lambda"))) accepts.put(e.getClass(), false);
                 else throw x;
             }
         }

@@ -41,13 +41,18 @@ public class ParticleEngine {
     }
 
     public void tick() {
+        dropOtherLevels();
         for (Particle p : new ArrayList<>(particles)) p.m_5989_();
         particles.removeIf(p -> !p.m_107276_());
     }
 
     public int count() { return particles.size(); }
 
+    /** Particles belong to the client level they were made in: a new level (joining, changing dimension) starts without them, as in the game. */
+    private void dropOtherLevels() { particles.removeIf(p -> p.f_107208_ != Minecraft.m_91087_().f_91073_); }
+
     public void render(Camera camera, float partialTick) {
+        dropOtherLevels();
         Map<String, BufferBuilder> batches = new LinkedHashMap<>();
         for (Particle p : particles)
             p.m_5744_(batches.computeIfAbsent(p.getClass().getSimpleName() + " " + p.m_7556_(), k -> new BufferBuilder()), camera, partialTick);

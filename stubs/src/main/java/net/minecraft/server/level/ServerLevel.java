@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -41,6 +42,7 @@ public class ServerLevel extends Level {
     /** sendParticles: answers the number of players it was sent to. */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         System.out.printf(Locale.ROOT, "[particles] %s x%d at %.1f %.1f %.1f%n", particle.m_6012_().id(), count, x, y, z);
+        if (mirror instanceof ClientLevel c) c.receiveParticles(particle, x, y, z, dx, dy, dz, speed, count);
         return players().size();
     }
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {

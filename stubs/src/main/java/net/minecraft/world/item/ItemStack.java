@@ -31,7 +31,7 @@ public final class ItemStack {
     /** getMaxStackSize */
     public int m_41741_() { return item.getMaxStackSize(); }
     /** is(Item) */
-    public boolean m_150930_(Item other) { return item == other; }
+    public boolean m_150930_(Item other) { return !m_41619_() && item == other; }
 
     /** hasTag */
     public boolean m_41782_() { return tag != null; }

@@ -49,7 +49,7 @@ public abstract class Level implements BlockGetter, LevelHeightAccessor {
     private BlockState floor;
     private int floorMinY, floorTop;
     private DamageSources damageSources;
-    /** Set the spawn point here; when null it is the surface at 0,0. */
+    /** Set the spawn point here; when null it becomes the surface at 0,0 when first asked. */
     public BlockPos spawnPos;
     /** A client-side copy of this level: it gets every block change and block entity update. */
     public Level mirror;
@@ -136,7 +136,8 @@ public abstract class Level implements BlockGetter, LevelHeightAccessor {
     }
 
     public BlockPos m_220360_() {
-        return spawnPos != null ? spawnPos : new BlockPos(0, m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, 0), 0);
+        if (spawnPos == null) spawnPos = new BlockPos(0, m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, 0), 0); // fixed once, as the level data keeps it
+        return spawnPos;
     }
 
     /** clip: walks the ray cell by cell and answers the first block face it enters, or a miss at the end. */

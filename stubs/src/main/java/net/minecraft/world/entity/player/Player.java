@@ -24,15 +24,19 @@ import net.minecraftforge.event.TickEvent;
 public class Player extends LivingEntity {
     public static final EntityType<Player> TYPE = EntityType.Builder.<Player>m_20704_((t, l) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20702_(32).m_20712_("player");
     private final String name;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory;
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public final InventoryMenu f_36095_;
     private boolean shiftKeyDown;
 
-    public Player(Level level, String name) {
+    public Player(Level level, String name) { this(level, name, null); }
+
+    /** Stand-in hook: the client's LocalPlayer passes its server player's inventory to share it (null: a new one). */
+    protected Player(Level level, String name, Inventory shared) {
         super(TYPE, level);
         this.name = name;
+        this.inventory = shared != null ? shared : new Inventory(this);
         this.uuid = java.util.UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
         this.f_36095_ = new InventoryMenu(inventory, !level.f_46443_, this);
     }
@@ -53,8 +57,14 @@ public class Player extends LivingEntity {
     @Override public SoundSource m_5720_() { return SoundSource.PLAYERS; }
 
     // ---- messages ----
-    @Override public void m_213846_(Component message) { System.out.println("[chat] " + message.getString()); }
-    public void m_5661_(Component message, boolean actionBar) { System.out.println((actionBar ? "[actionbar] " : "[chat] ") + message.getString()); }
+    @Override public void m_213846_(Component message) { System.out.println("[chat] " + shown(message)); }
+    public void m_5661_(Component message, boolean actionBar) { System.out.println((actionBar ? "[actionbar] " : "[chat] ") + shown(message)); }
+
+    /** A message as the console shows it: its text (a translatable one shows its key), plus " [/cmd]" for a click that runs a command. */
+    public static String shown(Component message) {
+        net.minecraft.network.chat.ClickEvent click = message.getStyle() == null ? null : message.getStyle().getClickEvent();
+        return message.getString() + (click != null ? " [" + click.getValue() + "]" : "");
+    }
 
     // ---- equipment lives in the inventory ----
     @Override

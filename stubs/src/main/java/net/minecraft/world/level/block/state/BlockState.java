@@ -25,6 +25,8 @@ public class BlockState {
     public boolean m_60713_(Block block) { return m_60734_() == block; }
     public boolean m_60795_() { return m_60734_().properties().isAir; }
     public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
+    /** getProperties */
+    public java.util.Collection<Property<?>> m_61147_() { return values.keySet(); }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> p) {
