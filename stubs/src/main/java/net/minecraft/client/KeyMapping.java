@@ -4,14 +4,12 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
-    private final String name, category;
-    private final InputConstants.Type type;
-    private final int key;
+    private final String name;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int key, String category) {
-        this.name = name; this.type = type; this.key = key; this.category = category;
+        this.name = name;
     }
 
     public boolean m_90859_() {

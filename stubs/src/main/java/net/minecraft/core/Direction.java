@@ -39,7 +39,7 @@ public enum Direction {
     public enum AxisDirection { POSITIVE, NEGATIVE }
 
     public enum Plane implements Iterable<Direction> {
-        HORIZONTAL(List.of(NORTH, EAST, SOUTH, WEST)), VERTICAL(List.of(UP, DOWN));
+        HORIZONTAL(List.of(NORTH, EAST, SOUTH, WEST));
 
         private final List<Direction> faces;
         Plane(List<Direction> faces) { this.faces = faces; }

@@ -3,8 +3,6 @@ package net.minecraft.util;
 
 public class Mth {
     public static float m_14031_(float a) { return (float) Math.sin(a); }
-    public static float m_14089_(float a) { return (float) Math.cos(a); }
-    public static int m_14107_(double v) { return (int) Math.floor(v); }
     public static double m_14008_(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
     public static double m_14136_(double y, double x) { return Math.atan2(y, x); }
     public static double atan2(double y, double x) { return m_14136_(y, x); }

@@ -9,10 +9,8 @@ public abstract class BossEvent {
 
     protected Component name;
     protected float progress = 1.0F;
-    protected BossBarColor color;
-    protected BossBarOverlay overlay;
 
-    public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { this.name = name; this.color = color; this.overlay = overlay; }
+    public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { this.name = name; }
 
     public Component m_18861_() { return name; }
     public float m_142717_() { return progress; }

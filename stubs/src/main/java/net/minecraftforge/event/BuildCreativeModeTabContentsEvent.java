@@ -6,9 +6,5 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Posted on the mod bus while a creative tab's contents are built. */
 public class BuildCreativeModeTabContentsEvent extends Event {
-    private final CreativeModeTab tab;
-
-    public BuildCreativeModeTabContentsEvent(CreativeModeTab tab) { this.tab = tab; }
-
-    public CreativeModeTab getTab() { return tab; }
+    public BuildCreativeModeTabContentsEvent(CreativeModeTab tab) { }
 }

@@ -8,16 +8,11 @@ import net.minecraftforge.eventbus.api.Event;
 public class NetworkEvent extends Event {
     /** What a message handler gets: the side it arrived on and, on the server, who sent it. */
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
             this.sender = sender;
         }
-
-        public NetworkDirection getDirection() { return direction; }
 
         /** The sending player for messages to the server; null on the client. */
         public ServerPlayer getSender() { return sender; }
@@ -28,6 +23,6 @@ public class NetworkEvent extends Event {
             return CompletableFuture.completedFuture(null);
         }
 
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+        public void setPacketHandled(boolean handled) { }
     }
 }

@@ -14,8 +14,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     ForgeRegistry(ResourceKey<Registry<V>> key) { this.key = key; }
 
-    @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
-
     @Override
     public void register(ResourceLocation name, V value) {
         if (byName.containsKey(name)) throw new IllegalArgumentException("Duplicate registration " + name + " in " + key.m_135782_());
@@ -27,6 +25,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override public V getValue(ResourceLocation name) { return byName.get(name); }
     @Override public ResourceLocation getKey(V value) { return names.get(value); }
     @Override public boolean containsKey(ResourceLocation name) { return byName.containsKey(name); }
-    @Override public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(byName.keySet()); }
     @Override public Collection<V> getValues() { return Collections.unmodifiableCollection(byName.values()); }
 }

@@ -2,14 +2,9 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Set;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
-    ResourceKey<Registry<V>> getRegistryKey();
-
     void register(ResourceLocation key, V value);
 
     V getValue(ResourceLocation key);
@@ -17,8 +12,6 @@ public interface IForgeRegistry<V> {
     ResourceLocation getKey(V value);
 
     boolean containsKey(ResourceLocation key);
-
-    Set<ResourceLocation> getKeys();
 
     Collection<V> getValues();
 }

@@ -22,7 +22,6 @@ public class RenderSystem {
         else if (last.startsWith(line + " (x")) draws.set(n - 1, line + " (x" + (Integer.parseInt(last.substring(line.length() + 3, last.length() - 1)) + 1) + ")");
         else draws.add(line);
     }
-    public static ResourceLocation texture(int unit) { return textures[unit]; }
     public static String state() {
         return "shader=" + (shader == null ? "none" : shader.name()) + " texture=" + textures[0]
                 + (blend ? " blend" : "") + (cull ? "" : " no-cull") + (depthMask ? "" : " no-depth-write");

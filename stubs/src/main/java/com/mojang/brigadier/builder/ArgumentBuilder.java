@@ -3,21 +3,13 @@ package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.LiteralCommandNode;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
     Command<S> command;
     Predicate<S> requirement = s -> true;
 
     protected abstract T getThis();
-
-    public T then(ArgumentBuilder<S, ?> argument) {
-        arguments.add(argument);
-        return getThis();
-    }
 
     public T executes(Command<S> command) {
         this.command = command;

@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.RandomSource;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -21,7 +20,6 @@ public class ParticleEngine {
     private static final TextureAtlasSprite MISSING = new TextureAtlasSprite(new ResourceLocation("minecraft", "missingno"));
     private static final SpriteSet SPRITES = new SpriteSet() {
         public TextureAtlasSprite m_5819_(int age, int lifetime) { return MISSING; }
-        public TextureAtlasSprite m_213979_(RandomSource random) { return MISSING; }
     };
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
@@ -45,8 +43,6 @@ public class ParticleEngine {
         for (Particle p : new ArrayList<>(particles)) p.m_5989_();
         particles.removeIf(p -> !p.m_107276_());
     }
-
-    public int count() { return particles.size(); }
 
     /** Particles belong to the client level they were made in: a new level (joining, changing dimension) starts without them, as in the game. */
     private void dropOtherLevels() { particles.removeIf(p -> p.f_107208_ != Minecraft.m_91087_().f_91073_); }

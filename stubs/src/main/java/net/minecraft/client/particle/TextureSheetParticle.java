@@ -12,7 +12,6 @@ public abstract class TextureSheetParticle extends Particle {
     protected float f_107663_ = 0.1f * (RANDOM.nextFloat() * 0.5f + 0.5f) * 2;
     protected TextureAtlasSprite f_108321_;
 
-    protected TextureSheetParticle(ClientLevel level, double x, double y, double z) { super(level, x, y, z); }
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) { super(level, x, y, z, xd, yd, zd); }
 
     public void m_108339_(SpriteSet sprites) { f_108321_ = sprites.m_5819_(f_107224_, f_107225_); }

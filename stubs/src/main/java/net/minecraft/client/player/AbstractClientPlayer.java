@@ -5,6 +5,5 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-    protected AbstractClientPlayer(ClientLevel level, String name) { super(level, name); }
     protected AbstractClientPlayer(ClientLevel level, Player server) { super(level, server.m_7755_().getString(), server.m_150109_()); }
 }

@@ -5,7 +5,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends AbstractClientPlayer {
-    public LocalPlayer(ClientLevel level, String name) { super(level, name); }
     /** The client's copy of the integrated server's player: same name, same Inventory object (the launcher mirrors the rest each tick). */
     public LocalPlayer(ClientLevel level, Player server) { super(level, server); }
 }

@@ -26,5 +26,5 @@ public abstract class DimensionSpecialEffects {
                 + ", brightLightmap=" + forceBrightLightmap + ", constantAmbient=" + constantAmbientLight + "]";
     }
 
-    public enum SkyType { NONE, NORMAL, END }
+    public enum SkyType { NONE }
 }

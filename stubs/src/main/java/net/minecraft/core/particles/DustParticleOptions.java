@@ -7,10 +7,7 @@ public class DustParticleOptions implements ParticleOptions {
     static final ParticleType<DustParticleOptions> DUST = new ParticleType<>(false) {};
     static { DUST.vanillaId = "minecraft:dust"; }
 
-    public final Vector3f color;
-    public final float scale;
-
-    public DustParticleOptions(Vector3f color, float scale) { this.color = color; this.scale = scale; }
+    public DustParticleOptions(Vector3f color, float scale) { }
 
     @Override public ParticleType<DustParticleOptions> m_6012_() { return DUST; }
 }

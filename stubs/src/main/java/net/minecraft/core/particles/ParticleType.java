@@ -4,10 +4,9 @@ package net.minecraft.core.particles;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
     String vanillaId;
 
-    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
+    protected ParticleType(boolean overrideLimiter) { }
 
     /** Registry name: vanilla types know theirs, the mod's come from the particle registry. */
     public String id() {

@@ -18,7 +18,6 @@ public class Style {
         this.hoverEvent = hover;
     }
 
-    public ChatFormatting getColor() { return color; }
     public ClickEvent getClickEvent() { return clickEvent; }
 
     public Style m_131140_(ChatFormatting c) { return new Style(c, bold, clickEvent, hoverEvent); }

@@ -16,7 +16,6 @@ public class ServerBossEvent extends BossEvent {
     public void addPlayer(ServerPlayer player) { m_6543_(player); }
     public void m_6539_(ServerPlayer player) { if (players.remove(player) && players.isEmpty()) SHOWN.remove(this); }
     public void removePlayer(ServerPlayer player) { m_6539_(player); }
-    public Collection<ServerPlayer> m_8324_() { return Collections.unmodifiableSet(players); }
 
     /** The boss bars a player currently sees (for the host's status line). */
     public static List<ServerBossEvent> shownTo(ServerPlayer player) {

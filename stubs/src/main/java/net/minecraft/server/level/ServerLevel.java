@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
     private final StructureTemplateManager structureManager = new StructureTemplateManager();
     /** The world seed. */
@@ -21,10 +20,7 @@ public class ServerLevel extends Level {
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, int minY, int height) {
         super(dimension, false, minY, height);
-        this.server = server;
     }
-
-    public MinecraftServer getServer() { return server; }
 
     public List<ServerPlayer> players() {
         List<ServerPlayer> out = new ArrayList<>();

@@ -7,10 +7,8 @@ import net.minecraft.server.level.ServerPlayer;
 /** The server's end of a player's connection. */
 public class ServerGamePacketListenerImpl {
     public final Connection f_9742_;
-    public final ServerPlayer player;
 
     public ServerGamePacketListenerImpl(Connection connection, ServerPlayer player) {
         this.f_9742_ = connection;
-        this.player = player;
     }
 }

@@ -6,11 +6,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     String name;
 
-    public MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
+    public MobEffect(MobEffectCategory category, int color) { }
 
     /** Vanilla effects with a per-tick action: poison (magic damage while health > 1). */
     public void m_6742_(LivingEntity entity, int amplifier) {

@@ -15,7 +15,6 @@ public class MobEffectInstance {
     }
 
     public MobEffect m_19544_() { return effect; }
-    public int m_19557_() { return duration; }
     public int m_19564_() { return amplifier; }
 
     /** Takes a stronger or longer instance of the same effect; true if anything changed. */

@@ -9,13 +9,12 @@ public class EntityType<T extends Entity> {
     public interface EntityFactory<T extends Entity> { T m_20721_(EntityType<T> type, Level level); }
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     final float width, height;
     final int trackingRange;
     private final String name;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, int trackingRange, String name) {
-        this.factory = factory; this.category = category; this.width = width; this.height = height;
+    private EntityType(EntityFactory<T> factory, float width, float height, int trackingRange, String name) {
+        this.factory = factory; this.width = width; this.height = height;
         this.trackingRange = trackingRange; this.name = name;
     }
 
@@ -29,16 +28,15 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F, height = 1.8F;
         private int trackingRange = 5;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
         public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
         public Builder<T> m_20702_(int range) { trackingRange = range; return this; }
         public Builder<T> m_20717_(int interval) { return this; }
-        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, category, width, height, trackingRange, name); }
+        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, width, height, trackingRange, name); }
     }
 }

@@ -29,7 +29,6 @@ public abstract class LivingEntity extends Entity {
     private float bodySeen, headSeen;
     public boolean f_20911_;
     public int f_20913_;
-    public InteractionHand swingingArm;
     /** Walking wish for this tick: horizontal direction (x, z) and speed in blocks per tick; set by navigation. */
     protected double moveX, moveZ, moveSpeed;
 
@@ -87,7 +86,7 @@ public abstract class LivingEntity extends Entity {
     public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
     public void m_21011_(InteractionHand hand, boolean updateSelf) {
-        if (!f_20911_ || f_20913_ >= 3 || f_20913_ < 0) { f_20913_ = -1; f_20911_ = true; swingingArm = hand; }
+        if (!f_20911_ || f_20913_ >= 3 || f_20913_ < 0) { f_20913_ = -1; f_20911_ = true; }
     }
     public void swing(InteractionHand hand) { m_21011_(hand, false); }
     public void m_5810_() { }

@@ -6,13 +6,7 @@ import net.minecraft.world.entity.player.Player;
 
 /** The player's own inventory screen; the stand-in shares the inventory itself, so there is nothing to send. */
 public class InventoryMenu {
-    public final Inventory inventory;
-    public final Player owner;
-
-    public InventoryMenu(Inventory inventory, boolean active, Player owner) {
-        this.inventory = inventory;
-        this.owner = owner;
-    }
+    public InventoryMenu(Inventory inventory, boolean active, Player owner) { }
 
     /** broadcastChanges: the client reads the same inventory, so it is up to date already. */
     public void m_38946_() {

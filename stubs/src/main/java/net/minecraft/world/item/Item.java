@@ -18,30 +18,24 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item {
     private final int maxStackSize;
-    private final int maxDamage;
-    private final Rarity rarity;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
     }
 
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
 
         /** stacksTo */
         public Properties m_41487_(int size) { maxStackSize = size; return this; }
         /** durability: a damageable item does not stack */
         public Properties m_41503_(int durability) { maxDamage = durability; maxStackSize = 1; return this; }
         /** rarity */
-        public Properties m_41497_(Rarity r) { rarity = r; return this; }
+        public Properties m_41497_(Rarity r) { return this; }
     }
 
     public int getMaxStackSize() { return maxStackSize; }
-    public Rarity getRarity() { return rarity; }
 
     /** use */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {

@@ -2,10 +2,7 @@
 package net.minecraft.world.item;
 
 public class TieredItem extends Item {
-    protected final Tier tier;
-
     public TieredItem(Tier tier, Item.Properties properties) {
         super(properties.maxDamage == 0 ? properties.m_41503_(tier.m_6609_()) : properties);
-        this.tier = tier;
     }
 }

@@ -36,8 +36,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
  */
 public abstract class Level implements BlockGetter, LevelHeightAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
-    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
-    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_end"));
 
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
@@ -195,11 +193,6 @@ public abstract class Level implements BlockGetter, LevelHeightAccessor {
     public boolean removeEntity(Entity e) { return entities.remove(e); }
 
     public List<Entity> entities() { return new ArrayList<>(entities); }
-
-    public Entity entityById(int id) {
-        for (Entity e : entities) if (e.m_19879_() == id) return e;
-        return null;
-    }
 
     /** getEntitiesOfClass: entities not yet removed whose box meets the area. */
     public <T extends Entity> List<T> m_6443_(Class<T> cls, AABB box, Predicate<? super T> filter) {

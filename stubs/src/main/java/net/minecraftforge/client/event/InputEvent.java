@@ -19,10 +19,7 @@ public abstract class InputEvent extends Event {
         }
 
         public boolean isAttack() { return keyMapping == Minecraft.m_91087_().f_91066_.f_92096_; }
-        public boolean isUseItem() { return keyMapping == Minecraft.m_91087_().f_91066_.f_92095_; }
-        public KeyMapping getKeyMapping() { return keyMapping; }
         public InteractionHand getHand() { return hand; }
-        public void setSwingHand(boolean value) { swingHand = value; }
         public boolean shouldSwingHand() { return swingHand; }
     }
 }

@@ -7,17 +7,13 @@ import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class RenderGuiOverlayEvent extends Event {
-    private final Window window;
     private final GuiGraphics guiGraphics;
-    private final float partialTick;
 
     protected RenderGuiOverlayEvent(Window window, GuiGraphics guiGraphics, float partialTick) {
-        this.window = window; this.guiGraphics = guiGraphics; this.partialTick = partialTick;
+        this.guiGraphics = guiGraphics;
     }
 
-    public Window getWindow() { return window; }
     public GuiGraphics getGuiGraphics() { return guiGraphics; }
-    public float getPartialTick() { return partialTick; }
 
     @Cancelable
     public static class Pre extends RenderGuiOverlayEvent {

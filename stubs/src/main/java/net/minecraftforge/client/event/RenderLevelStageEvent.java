@@ -9,20 +9,13 @@ import org.joml.Matrix4f;
 public class RenderLevelStageEvent extends Event {
     private final Stage stage;
     private final PoseStack poseStack;
-    private final Matrix4f projectionMatrix;
-    private final float partialTick;
-    private final Camera camera;
 
     public RenderLevelStageEvent(Stage stage, PoseStack poseStack, Matrix4f projectionMatrix, float partialTick, Camera camera) {
-        this.stage = stage; this.poseStack = poseStack; this.projectionMatrix = projectionMatrix;
-        this.partialTick = partialTick; this.camera = camera;
+        this.stage = stage; this.poseStack = poseStack;
     }
 
     public Stage getStage() { return stage; }
     public PoseStack getPoseStack() { return poseStack; }
-    public Matrix4f getProjectionMatrix() { return projectionMatrix; }
-    public float getPartialTick() { return partialTick; }
-    public Camera getCamera() { return camera; }
 
     public enum Stage { AFTER_SKY, AFTER_ENTITIES, AFTER_PARTICLES }
 }

@@ -17,7 +17,6 @@ public class Inventory {
     private List<ItemStack> listFor(int slot) { return slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_; }
     private int indexIn(int slot) { return slot < 36 ? slot : slot < 40 ? slot - 36 : 0; }
 
-    public int m_6643_() { return 41; }
     public ItemStack m_8020_(int slot) { return slot < 0 || slot >= 41 ? ItemStack.f_41583_ : listFor(slot).get(indexIn(slot)); }
     public void m_6836_(int slot, ItemStack stack) { listFor(slot).set(indexIn(slot), stack); }
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }

@@ -12,7 +12,6 @@ public abstract class Projectile extends Entity {
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
-    public void m_5602_(Entity owner) { this.owner = owner; }
     public Entity m_19749_() { return owner; }
     protected void m_5790_(EntityHitResult result) { }
 }

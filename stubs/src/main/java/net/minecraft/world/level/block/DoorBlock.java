@@ -21,11 +21,9 @@ public class DoorBlock extends Block {
     public static final DirectionProperty f_52726_ = BlockStateProperties.f_61374_;
     public static final BooleanProperty f_52727_ = BlockStateProperties.OPEN;
     public static final BooleanProperty f_52729_ = BlockStateProperties.POWERED;
-    private final BlockSetType type;
 
     public DoorBlock(Properties properties, BlockSetType type) {
         super(properties);
-        this.type = type;
         m_49959_(f_49792_.m_61090_().m_61124_(f_52726_, net.minecraft.core.Direction.NORTH).m_61124_(f_52727_, false).m_61124_(f_52729_, false));
     }
 

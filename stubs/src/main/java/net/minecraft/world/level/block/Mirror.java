@@ -4,7 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.Direction;
 
 public enum Mirror {
-    NONE, LEFT_RIGHT, FRONT_BACK;
+    LEFT_RIGHT, FRONT_BACK;
 
     /** getRotation: the turn that mirrors a direction (a half turn for directions across the mirror plane). */
     public Rotation m_54846_(Direction d) {

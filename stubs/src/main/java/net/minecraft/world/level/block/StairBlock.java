@@ -9,11 +9,8 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 /** Stairs facing the way the placer looks; the shape of stairs is not modelled. */
 public class StairBlock extends Block {
-    private final Supplier<BlockState> baseState;
-
     public StairBlock(Supplier<BlockState> baseState, Properties properties) {
         super(properties);
-        this.baseState = baseState;
     }
 
     @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(BlockStateProperties.f_61374_); }

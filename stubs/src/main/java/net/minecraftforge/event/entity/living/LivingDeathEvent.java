@@ -8,12 +8,7 @@ import net.minecraftforge.eventbus.api.Cancelable;
 /** Posted on MinecraftForge.EVENT_BUS when a living entity dies; canceled means it does not die. */
 @Cancelable
 public class LivingDeathEvent extends LivingEvent {
-    private final DamageSource source;
-
     public LivingDeathEvent(LivingEntity entity, DamageSource source) {
         super(entity);
-        this.source = source;
     }
-
-    public DamageSource getSource() { return source; }
 }

@@ -8,14 +8,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final boolean isMoving;
     private final Map<DataTicket<?>, Object> data = new HashMap<>();
     private AnimationController<T> controller;
 
-    public AnimationState(T animatable, boolean isMoving) { this.animatable = animatable; this.isMoving = isMoving; }
+    public AnimationState(T animatable, boolean isMoving) { this.isMoving = isMoving; }
 
-    public T getAnimatable() { return animatable; }
     public boolean isMoving() { return isMoving; }
     void withController(AnimationController<T> c) { controller = c; }
 

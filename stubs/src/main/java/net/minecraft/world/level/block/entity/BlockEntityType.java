@@ -1,20 +1,12 @@
 // Stand-in for Minecraft 1.20.1's BlockEntityType, written for the Fentrium mod (not the real code).
 package net.minecraft.world.level.block.entity;
 
-import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-    private final List<Block> validBlocks;
-
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory, List<Block> validBlocks) {
-        this.factory = factory; this.validBlocks = validBlocks;
-    }
-
-    public T create(BlockPos pos, BlockState state) { return factory.m_155267_(pos, state); }
+    private BlockEntityType() { }
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
@@ -22,17 +14,14 @@ public class BlockEntityType<T extends BlockEntity> {
     }
 
     public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-        private final List<Block> validBlocks;
-
-        private Builder(BlockEntitySupplier<? extends T> factory, List<Block> validBlocks) { this.factory = factory; this.validBlocks = validBlocks; }
+        private Builder() { }
 
         /** of */
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory, List.of(blocks));
+            return new Builder<>();
         }
 
         /** build; the data-fixer type is not used by the stand-in. */
-        public BlockEntityType<T> m_58966_(Object dataType) { return new BlockEntityType<>(factory, validBlocks); }
+        public BlockEntityType<T> m_58966_(Object dataType) { return new BlockEntityType<>(); }
     }
 }

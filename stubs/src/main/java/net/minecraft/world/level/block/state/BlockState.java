@@ -24,7 +24,6 @@ public class BlockState {
     public Block m_60734_() { return definition.getOwner(); }
     public boolean m_60713_(Block block) { return m_60734_() == block; }
     public boolean m_60795_() { return m_60734_().properties().isAir; }
-    public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
     /** getProperties */
     public java.util.Collection<Property<?>> m_61147_() { return values.keySet(); }
 
