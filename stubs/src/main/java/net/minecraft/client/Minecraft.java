@@ -46,7 +46,7 @@ public class Minecraft {
         InputEvent.InteractionKeyMappingTriggered event =
                 new InputEvent.InteractionKeyMappingTriggered(0, f_91066_.f_92096_, InteractionHand.MAIN_HAND);
         if (!MinecraftForge.EVENT_BUS.post(event)) return true;
-        if (event.shouldSwingHand() && f_91074_ != null) f_91074_.m_21011_(event.getHand(), false);
+        if (f_91074_ != null) f_91074_.m_21011_(event.getHand(), false);
         return false;
     }
 }

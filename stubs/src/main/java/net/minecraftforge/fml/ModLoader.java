@@ -5,15 +5,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
-import java.net.JarURLConnection;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystemNotFoundException;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.*;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -136,19 +136,10 @@ public final class ModLoader {
     /** The classes of the toml's classpath root whose class file names the @Mod or @EventBusSubscriber annotation. */
     private static List<Class<?>> scan(URL toml, ClassLoader loader) throws IOException {
         List<String> names = new ArrayList<>();
-        if (toml.getProtocol().equals("jar")) {
-            try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
-                for (JarEntry e : Collections.list(jar.entries()))
-                    if (e.getName().endsWith(".class"))
-                        try (InputStream in = jar.getInputStream(e)) { collect(e.getName(), in.readAllBytes(), names); }
-            }
-        } else {
-            Path root;
-            try { root = Path.of(toml.toURI()).getParent().getParent(); } catch (URISyntaxException e) { throw new IOException(e); }
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class")).sorted()::iterator)
-                    collect(root.relativize(p).toString().replace('\\', '/'), Files.readAllBytes(p), names);
-            }
+        Path root = root(toml);
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class")).sorted()::iterator)
+                collect(root.relativize(p).toString().replace('\\', '/'), Files.readAllBytes(p), names);
         }
         List<Class<?>> classes = new ArrayList<>();
         for (String n : names) {
@@ -160,6 +151,19 @@ public final class ModLoader {
             }
         }
         return classes;
+    }
+
+    /** The classpath root (directory, or a jar opened as a file system) that holds a META-INF/mods.toml. */
+    public static Path root(URL toml) throws IOException {
+        try {
+            URI uri = toml.toURI();
+            if (uri.getScheme().equals("jar")) {
+                try { FileSystems.getFileSystem(uri); } catch (FileSystemNotFoundException e) { FileSystems.newFileSystem(uri, Map.of()); }
+            }
+            return Path.of(uri).getParent().getParent();
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
     }
 
     private static void collect(String path, byte[] bytes, List<String> names) {

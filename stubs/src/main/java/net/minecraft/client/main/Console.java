@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import com.mojang.blaze3d.systems.RenderSystem;
 import java.io.IOException;
 import java.io.Reader;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -49,7 +48,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -88,7 +86,7 @@ public class Console {
         overworld = addLevel(Level.f_46428_, -64, 384, 80, block("minecraft:stone").m_49966_());
         loadDimensions();
         server.start();
-        System.out.println("[server] started with " + String.join(", ", server.levels.keySet().stream().map(k -> k.m_135782_().toString()).toList()));
+        System.out.println("[server] started with " + String.join(", ", levelNames()));
 
         player = new ServerPlayer(server, overworld, name);
         BlockPos spawn = overworld.m_220360_();
@@ -122,11 +120,7 @@ public class Console {
     private void loadDimensions() {
         try {
             for (URL toml : Collections.list(Thread.currentThread().getContextClassLoader().getResources("META-INF/mods.toml"))) {
-                URI uri = toml.toURI();
-                if (uri.getScheme().equals("jar")) {
-                    try { FileSystems.getFileSystem(uri); } catch (FileSystemNotFoundException e) { FileSystems.newFileSystem(uri, Map.of()); }
-                }
-                Path data = Path.of(uri).getParent().getParent().resolve("data");
+                Path data = ModLoader.root(toml).resolve("data");
                 if (!Files.isDirectory(data)) continue;
                 List<Path> files;
                 try (Stream<Path> s = Files.walk(data, 3)) {
@@ -135,7 +129,7 @@ public class Console {
                 }
                 for (Path f : files) addDimension(data, f.getParent().getParent().getFileName().toString(), f);
             }
-        } catch (IOException | java.net.URISyntaxException e) {
+        } catch (IOException e) {
             throw new IllegalStateException("Cannot read the mod's dimension files", e);
         }
     }
@@ -263,7 +257,7 @@ public class Console {
     }
 
     private static ResourceLocation id(String s) {
-        try { return new ResourceLocation(s.contains(":") ? s : "minecraft:" + s); } catch (RuntimeException e) { throw new Refused("bad id: " + s); }
+        return new ResourceLocation(s);
     }
 
     private static Item item(String s) {
@@ -274,7 +268,7 @@ public class Console {
 
     private static Block block(String s) {
         ResourceLocation id = id(s);
-        Block b = Blocks.VANILLA.containsKey(id.toString()) ? Blocks.VANILLA.get(id.toString()) : ForgeRegistries.BLOCKS.getValue(id);
+        Block b = Blocks.VANILLA.getOrDefault(id.toString(), ForgeRegistries.BLOCKS.getValue(id));
         if (b == null) throw new Refused("unknown block " + s);
         return b;
     }
@@ -356,7 +350,7 @@ public class Console {
                 ServerLevel to = player.m_284548_();
                 if (a.length == 4) {
                     to = server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, id(a[0])));
-                    if (to == null) throw new Refused("unknown dimension " + a[0] + " (levels: " + server.levels.keySet().stream().map(k -> k.m_135782_().toString()).toList() + ")");
+                    if (to == null) throw new Refused("unknown dimension " + a[0] + " (levels: " + levelNames() + ")");
                 }
                 int o = a.length - 3;
                 player.m_8999_(to, coord(a[o], player.m_20185_()), coord(a[o + 1], player.m_20186_()), coord(a[o + 2], player.m_20189_()),
@@ -382,6 +376,8 @@ public class Console {
     private void feedback(String text) { new CommandSourceStack(player, permission).m_288197_(() -> Component.m_237113_(text), false); }
 
     private String name() { return player.m_7755_().getString(); }
+
+    private List<String> levelNames() { return server.levels.keySet().stream().map(k -> k.m_135782_().toString()).toList(); }
 
     private static String xyz(BlockPos p) { return p.m_123341_() + " " + p.m_123342_() + " " + p.m_123343_(); }
 
@@ -462,10 +458,8 @@ public class Console {
         LivingEntity target = null;
         double best = Double.MAX_VALUE;
         for (LivingEntity e : player.m_9236_().m_6443_(LivingEntity.class, player.m_20191_().m_82400_(REACH + 2), e -> e != player && e.m_6084_())) {
-            AABB box = e.m_20191_().m_82400_(0.3);
-            Optional<Vec3> hit = box.m_82371_(eye, end);
-            double d = hit.map(eye::distanceTo).orElse(box.minX <= eye.x && eye.x <= box.maxX && box.minY <= eye.y && eye.y <= box.maxY
-                    && box.minZ <= eye.z && eye.z <= box.maxZ ? 0.0 : Double.MAX_VALUE);
+            // the clip answers the eye itself when the eye is inside the box
+            double d = e.m_20191_().m_82400_(0.3).m_82371_(eye, end).map(eye::distanceTo).orElse(Double.MAX_VALUE);
             if (d < best) { best = d; target = e; }
         }
         if (target == null) { System.out.println("[attack] nothing in reach"); return; }

@@ -44,7 +44,7 @@ public class GameRenderer {
 
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
         for (Entity e : level.entitiesForRendering())
-            if (!(e instanceof Player) && near(e.m_20182_(), cam)) mc.m_91290_().render(e, partialTick, ps, buffers);
+            if (!(e instanceof Player) && e.m_20182_().m_82546_(cam).m_82556_() <= 64 * 64) mc.m_91290_().render(e, partialTick, ps, buffers);
         mc.m_91290_().render(player, partialTick, ps, buffers);
         BlockPos c = player.m_20183_();
         for (int x = -RANGE; x <= RANGE; x++) for (int y = -RANGE; y <= RANGE; y++) for (int z = -RANGE; z <= RANGE; z++) {
@@ -69,11 +69,6 @@ public class GameRenderer {
         GuiGraphics gui = new GuiGraphics();
         if (!MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(mc.m_91268_(), gui, partialTick)))
             MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(mc.m_91268_(), gui, partialTick));
-    }
-
-    private static boolean near(Vec3 a, Vec3 b) {
-        double dx = a.f_82479_ - b.f_82479_, dy = a.f_82480_ - b.f_82480_, dz = a.f_82481_ - b.f_82481_;
-        return dx * dx + dy * dy + dz * dz <= 64 * 64;
     }
 
     private void stage(RenderLevelStageEvent.Stage stage, PoseStack ps, Matrix4f projection, float partialTick) {

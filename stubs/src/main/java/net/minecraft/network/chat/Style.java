@@ -27,7 +27,7 @@ public class Style {
 
     @Override
     public String toString() {
-        if (this == EMPTY || (color == null && !bold && clickEvent == null && hoverEvent == null)) return "";
+        if (color == null && !bold && clickEvent == null && hoverEvent == null) return "";
         return "[" + (color != null ? color.name().toLowerCase() : "") + (bold ? " bold" : "")
                 + (clickEvent != null ? " " + clickEvent : "") + (hoverEvent != null ? " " + hoverEvent : "") + "]";
     }

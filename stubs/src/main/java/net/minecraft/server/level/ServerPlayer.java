@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's ServerPlayer, written for the Fentrium mod (not the real code).
 package net.minecraft.server.level;
 
+import java.util.Locale;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
@@ -38,6 +39,6 @@ public class ServerPlayer extends Player {
     }
 
     private void printTeleport() {
-        System.out.printf("[teleport] %s to %s %.1f %.1f %.1f%n", m_7755_().getString(), level.m_46472_().m_135782_(), m_20185_(), m_20186_(), m_20189_());
+        System.out.printf(Locale.ROOT, "[teleport] %s to %s %.1f %.1f %.1f%n", m_7755_().getString(), level.m_46472_().m_135782_(), m_20185_(), m_20186_(), m_20189_());
     }
 }

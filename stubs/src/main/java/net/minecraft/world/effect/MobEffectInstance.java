@@ -6,12 +6,10 @@ import net.minecraft.world.entity.LivingEntity;
 public class MobEffectInstance {
     private final MobEffect effect;
     private int duration, amplifier;
-    private boolean ambient, visible, showIcon;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true, true); }
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this.effect = effect; this.duration = duration; this.amplifier = amplifier;
-        this.ambient = ambient; this.visible = visible; this.showIcon = showIcon;
     }
 
     public MobEffect m_19544_() { return effect; }
@@ -19,11 +17,9 @@ public class MobEffectInstance {
 
     /** Takes a stronger or longer instance of the same effect; true if anything changed. */
     public boolean update(MobEffectInstance o) {
-        boolean changed = false;
-        if (o.amplifier > amplifier) { amplifier = o.amplifier; duration = o.duration; changed = true; }
-        else if (o.amplifier == amplifier && o.duration > duration) { duration = o.duration; changed = true; }
-        if (changed) { ambient = o.ambient; visible = o.visible; showIcon = o.showIcon; }
-        return changed;
+        if (o.amplifier < amplifier || o.amplifier == amplifier && o.duration <= duration) return false;
+        amplifier = o.amplifier; duration = o.duration;
+        return true;
     }
 
     /** One tick: applies the effect when its interval says so, counts down; false once it has run out. */

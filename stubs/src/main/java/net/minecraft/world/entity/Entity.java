@@ -66,7 +66,7 @@ public abstract class Entity {
     public double getZ() { return m_20189_(); }
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
     public Vec3 position() { return m_20182_(); }
-    public BlockPos m_20183_() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
+    public BlockPos m_20183_() { return BlockPos.containing(x, y, z); }
     public BlockPos blockPosition() { return m_20183_(); }
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void m_146884_(Vec3 v) { m_6034_(v.f_82479_, v.f_82480_, v.f_82481_); }
@@ -212,15 +212,11 @@ public abstract class Entity {
 
     protected void causeFallDamage(float distance) { }
 
-    private double[][] box() {
-        double w = m_20205_() / 2;
-        return new double[][] { { x - w, y, z - w }, { x + w, y + m_20206_(), z + w } };
-    }
-
     private double clip(int axis, double d) {
         if (d == 0) return 0;
         final double E = 1.0E-7;
-        double[] lo = box()[0], hi = box()[1];
+        AABB b = m_20191_();
+        double[] lo = { b.minX, b.minY, b.minZ }, hi = { b.maxX, b.maxY, b.maxZ };
         int a1 = (axis + 1) % 3, a2 = (axis + 2) % 3;
         if (d < 0) {
             for (int c = (int) Math.floor(lo[axis] + E) - 1; c >= (int) Math.floor(lo[axis] + d); c--)

@@ -60,7 +60,7 @@ public abstract class LivingEntity extends Entity {
         float old = health;
         health = Math.max(0.0F, Math.min(h, m_21233_()));
         if (old != health && !level.f_46443_)
-            System.out.printf("[health] %s #%d %.1f -> %.1f%n", m_6095_(), m_19879_(), old, health);
+            System.out.printf(Locale.ROOT, "[health] %s #%d %.1f -> %.1f%n", m_6095_(), m_19879_(), old, health);
     }
     public boolean m_21224_() { return health <= 0; }
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }

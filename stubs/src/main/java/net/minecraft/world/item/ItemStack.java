@@ -46,7 +46,7 @@ public final class ItemStack {
     }
 
     /** copy */
-    public ItemStack m_41777_() { return m_41619_() ? f_41583_ : m_255036_(count); }
+    public ItemStack m_41777_() { return m_255036_(count); }
     /** copyWithCount */
     public ItemStack m_255036_(int n) {
         if (m_41619_()) return f_41583_;

@@ -12,7 +12,6 @@ public abstract class InputEvent extends Event {
     public static class InteractionKeyMappingTriggered extends InputEvent {
         private final KeyMapping keyMapping;
         private final InteractionHand hand;
-        private boolean swingHand = true;
 
         public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
             this.keyMapping = keyMapping; this.hand = hand;
@@ -20,6 +19,5 @@ public abstract class InputEvent extends Event {
 
         public boolean isAttack() { return keyMapping == Minecraft.m_91087_().f_91066_.f_92096_; }
         public InteractionHand getHand() { return hand; }
-        public boolean shouldSwingHand() { return swingHand; }
     }
 }

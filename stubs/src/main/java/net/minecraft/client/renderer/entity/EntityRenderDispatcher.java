@@ -9,6 +9,7 @@ import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import org.joml.Quaternionf;
@@ -51,9 +52,8 @@ public class EntityRenderDispatcher {
         if (r == null) { RenderSystem.record("entity " + entity.getClass().getSimpleName() + " (no renderer)"); return; }
         var cam = camera().m_90583_();
         poseStack.m_85836_();
-        poseStack.m_85837_(entity.f_19854_ + (entity.m_20185_() - entity.f_19854_) * partialTick - cam.f_82479_,
-                entity.f_19855_ + (entity.m_20186_() - entity.f_19855_) * partialTick - cam.f_82480_,
-                entity.f_19856_ + (entity.m_20189_() - entity.f_19856_) * partialTick - cam.f_82481_);
+        poseStack.m_85837_(Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()) - cam.f_82479_,
+                Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_()) - cam.f_82480_, Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()) - cam.f_82481_);
         r.m_7392_(entity, entity.m_146908_(), partialTick, poseStack, buffer, LightTexture.m_109885_(15, 15));
         poseStack.m_85849_();
     }

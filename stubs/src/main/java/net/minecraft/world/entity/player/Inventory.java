@@ -51,7 +51,7 @@ public class Inventory {
             f_35974_.set(i, stack.m_255036_(move));
             stack.m_41774_(move);
         }
-        return stack.m_41613_() < before || stack.m_41619_();
+        return stack.m_41613_() < before;
     }
 
     /** Engine entry point: runs every carried item's inventoryTick once per tick. */

@@ -3,6 +3,7 @@ package net.minecraft.world.phys.shapes;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 /** A shape of at most one box, in block-local coordinates (0..1). */
 public class VoxelShape {
@@ -14,7 +15,6 @@ public class VoxelShape {
 
     /** The box moved to a block position, or null for an empty shape. */
     public AABB boxAt(BlockPos pos) {
-        return box == null ? null : new AABB(box.minX + pos.m_123341_(), box.minY + pos.m_123342_(), box.minZ + pos.m_123343_(),
-                box.maxX + pos.m_123341_(), box.maxY + pos.m_123342_(), box.maxZ + pos.m_123343_());
+        return box == null ? null : box.move(new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()));
     }
 }

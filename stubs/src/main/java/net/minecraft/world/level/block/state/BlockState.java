@@ -9,7 +9,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.state.properties.Property;
 
 /** Immutable: setting a value answers the (shared) state that has it. */
@@ -45,12 +44,8 @@ public class BlockState {
     /** rotate */
     public BlockState m_60717_(Rotation rotation) { return m_60734_().m_6843_(this, rotation); }
 
-    public VoxelShape collisionShape(BlockGetter level, BlockPos pos) {
-        return m_60734_().m_5939_(this, level, pos, CollisionContext.EMPTY);
-    }
-
     /** Solid for entities: something to stand on or bump into (not air, not a block without collision). */
-    public boolean isSolid(BlockGetter level, BlockPos pos) { return !m_60795_() && !collisionShape(level, pos).isEmpty(); }
+    public boolean isSolid(BlockGetter level, BlockPos pos) { return !m_60795_() && !m_60734_().m_5939_(this, level, pos, CollisionContext.EMPTY).isEmpty(); }
 
     @Override public String toString() {
         return m_60734_() + (values.isEmpty() ? "" : values.entrySet().stream()
