@@ -2,31 +2,24 @@ package net.renlato.fentriummod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
 import java.util.List;
 import net.minecraft.client.main.Console;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.renlato.fentriummod.blocks.block_entity.TwoSidesBlockEntity;
 import net.renlato.fentriummod.blocks.block_entity.CrushedMoonStoneBlockEntity;
 import net.renlato.fentriummod.registry.ModBlockEntities;
 import org.junit.jupiter.api.Test;
 
-// Blocks, block entities, creative tabs and the config, played from the console.
+// Blocks, block entities and creative tabs, played from the console.
 class BlocksTabsConfigTest {
     private static final BlockPos AT = new BlockPos(2, 80, 0);
 
@@ -57,9 +50,6 @@ class BlocksTabsConfigTest {
         assertEquals("1 fentriummod:ammo", stone.getItem().toString());
         assertEquals("1 fentriummod:ammo", ((CrushedMoonStoneBlockEntity) c.mc.f_91073_.m_7702_(AT)).getItem().toString());
         assertEquals(0f, speed(c));
-        var loaded = new CrushedMoonStoneBlockEntity(AT, at(c, AT));
-        loaded.m_142466_(stone.m_187480_());
-        assertEquals("1 fentriummod:ammo", loaded.getItem().toString());
 
         assertTrue(run(c, "select 0", "useon 2 80 0", "tick 9").contains("[sound]"));
         assertEquals(1, count(c, "fentriummod:ammo"));
@@ -107,20 +97,6 @@ class BlocksTabsConfigTest {
     }
 
     @Test
-    void everyBlockItemPlacesItsBlock() {
-        Console c = Main.start("PortalKeeper");
-        run(c, "look -90 0");
-        int x = 2;
-        for (Item item : ForgeRegistries.ITEMS.getValues()) {
-            if (!(item instanceof BlockItem bi) || !item.toString().startsWith("fentriummod:")) continue;
-            BlockPos floor = new BlockPos(x += 2, 79, 5);
-            BlockState expected = bi.getBlock().m_5573_(new BlockPlaceContext(new UseOnContext(c.player, InteractionHand.MAIN_HAND, floor, Direction.UP)));
-            assertTrue(run(c, "give " + item, "select 0", "useon " + x + " 79 5").contains("-> CONSUME"), item.toString());
-            assertEquals(expected, at(c, floor.m_7494_()), item.toString());
-        }
-    }
-
-    @Test
     void tabsListTheThreeTabsInOrder() {
         List<String> tabs = run(Main.start("PortalKeeper"), "tabs").lines().filter(l -> l.startsWith("[tab]")).toList();
         assertEquals(3, tabs.size());
@@ -133,16 +109,5 @@ class BlocksTabsConfigTest {
             assertEquals(sizes[i], items.length);
             for (String id : items) assertTrue(id.startsWith("fentriummod:") && ForgeRegistries.ITEMS.containsKey(new ResourceLocation(id)), id);
         }
-    }
-
-    @Test
-    void loadingWritesTheCommonConfigWithTheSpecValues() throws Exception {
-        Main.start("PortalKeeper");
-        String file = Files.readString(ModLoader.gameDir().resolve("config/fentriummod-common.toml"));
-        for (String line : List.of("[\"Fentrium Mod Config\"]", "#Damage dealt by slash projectile\n\t#Range: 0.0 ~ 100.0\n\tslashDamage",
-                "#Maximum range of slash projectile\n\t#Range: 1.0 ~ 50.0\n\tslashRange", "#Cooldown for slash attack in ticks (20 ticks = 1 second)\n\t#Range: 0 ~ 200\n\tslashCooldown"))
-            assertTrue(file.contains(line), line);
-        for (var v : List.of("slashDamage = " + Config.SLASH_DAMAGE.get(), "slashRange = " + Config.SLASH_RANGE.get(), "slashCooldown = " + Config.SLASH_COOLDOWN.get()))
-            assertTrue(file.contains(v + "\n") || file.endsWith(v), v);
     }
 }

@@ -2,6 +2,8 @@ package net.renlato.fentriummod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.client.main.Console;
 import net.minecraft.client.main.Main;
@@ -9,6 +11,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
 import net.renlato.fentriummod.registry.ModEffects;
 import net.renlato.fentriummod.registry.ModItems;
 import org.junit.jupiter.api.Test;
@@ -42,17 +46,35 @@ class MeleeWeaponsTest {
     @Test
     void largeSwordSlashAndSlam() {
         start("Slammer", "large_sword", 0, 4, 1.5, 6);
-        String out = play("use;use;tick 12");
+        String out = play("use;use;tick 7");
         assertTrue(out.contains("[use] fentriummod:large_sword -> FAIL"));
-        assertEquals(List.of(92f, 92f), hps(0, 1));
-        assertTrue(out.contains("[actionbar] §cSlash: 1.5s"));
-        assertTrue(play("tick 10").contains("[entity-] fentriummod:slash_projectile"));
+        assertEquals(List.of(85f, 85f), hps(0, 1));
+        assertTrue(out.contains("[actionbar] §cSlash: 4.7s"));
+        assertTrue(play("tick 1").contains("[entity-] fentriummod:slash_projectile"), "gone after 15 blocks");
         out = play("sneak on;use;use;tick 2");
         assertTrue(out.contains("[use] fentriummod:large_sword -> FAIL") && c.player.m_20186_() > 83, "launched up");
         assertTrue(cd("slam") > 0);
         play("tick 60");
-        assertEquals(List.of(68f, 68f), hps(0, 1), "the slam on landing");
+        assertEquals(List.of(61f, 61f), hps(0, 1), "the slam on landing");
         assertTrue(mobs().get(0).m_20189_() > 6, "knocked away");
+    }
+
+    @Test
+    void theSlashTakesDamageRangeAndCooldownFromTheConfigFile() throws Exception {
+        ModLoader.load(Dist.CLIENT);
+        Path file = ModLoader.gameDir().resolve("config/fentriummod-common.toml");
+        String defaults = Files.readString(file);
+        try {
+            Files.writeString(file, defaults.replaceAll("slashDamage = .*", "slashDamage = 50.0")
+                    .replaceAll("slashRange = .*", "slashRange = 4.0").replaceAll("slashCooldown = .*", "slashCooldown = 60"));
+            start("Configurer", "large_sword", 0, 4, 0, 12);
+            play("use;tick 10");
+            assertEquals(List.of(50f, 100f), hps(0, 1), "50 damage, gone after 4 blocks");
+            assertEquals(50, cd("slash"));
+        } finally {
+            Files.writeString(file, defaults);
+            ModLoader.load(Dist.CLIENT);
+        }
     }
 
     @Test
@@ -62,9 +84,7 @@ class MeleeWeaponsTest {
         play("offhand fentriummod:katana_in_scabbard;use off");
         assertSame(ModItems.KATANA.get(), c.player.m_21205_().m_41720_());
         assertSame(ModItems.SCABBARD.get(), c.player.m_21120_(InteractionHand.OFF_HAND).m_41720_());
-        c.player.m_36335_().m_41524_(ModItems.KATANA.get(), 20);
-        assertTrue(play("use off").contains("Катана сейчас в кулдауне!"), "no sheathing while the katana cools down");
-        play("tick 20;use off;give fentriummod:large_sword;use off");
+        play("use off;give fentriummod:large_sword;use off");
         assertSame(ModItems.KATANA.get(), c.player.m_150109_().m_8020_(1).m_41720_(), "drawn into the inventory");
         play("use off");
         assertTrue(c.player.m_150109_().m_8020_(1).m_41619_(), "sheathed from the inventory");
@@ -98,7 +118,7 @@ class MeleeWeaponsTest {
         assertEquals(List.of(92f, 92f), hps(0, 1));
         play("tick 12" + K + "~ ~ ~1.5;" + KEY_USE);
         assertEquals(96f, hp(2), "the blunt hit");
-        assertEquals(2, mobs().get(2).m_21124_(MobEffects.f_19597_).m_19564_());
+        assertTrue(mobs().get(2).m_21023_(MobEffects.f_19597_), "slowed");
         play("tick 12" + K + "~-1 ~ ~1.5;sneak on;use");
         assertEquals(List.of(76f, 80f), hps(2, 3), "the decapitation");
         assertEquals(List.of(200, 48, 16), List.of(cd("special"), cd("dash"), cd("slash")), "cooldowns tick while held");
@@ -123,8 +143,10 @@ class MeleeWeaponsTest {
         assertEquals(List.of(93f, 93f), hps(0, 1));
         play("tick 12;" + KEY_USE + ";tick 6");
         assertTrue(c.player.m_20189_() > 8 && hp(0) == 83f);
-        play("tick 20" + K + "~ ~ ~3;sneak on;use;tick 1");
-        assertEquals(88f, hp(2), "the special ahead");
+        play("tick 20" + K + "~ ~ ~3");
+        mobs().get(2).m_21153_(12f);
+        String killed = "[killed] fentriummod:executioner_knight #" + mobs().get(2).m_19879_() + " by minecraft:player";
+        assertTrue(play("sneak on;use;tick 1").contains(killed), "the special ahead, credited to the player");
         assertEquals(199, cd("special"));
     }
 

@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 import net.minecraft.client.main.Console;
 import net.minecraft.client.main.Main;
-import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 import net.renlato.fentriummod.blocks.PortalActivatorBlock;
-import net.renlato.fentriummod.dimension.MoonMirrorEffects;
 import net.renlato.fentriummod.registry.ModBlocks;
 import net.renlato.fentriummod.registry.ModDimensions;
 import org.junit.jupiter.api.Test;
@@ -119,9 +116,10 @@ class PortalsAndDimensionsTest {
     @Test
     void skyIsDrawnInTheModsLevels() {
         Console c = Main.start("SkyWatcher");
-        assertInstanceOf(MoonMirrorEffects.class, DimensionSpecialEffects.EFFECTS.get(new ResourceLocation("fentriummod", "moon_mirror_effects")));
-        assertFalse(play(c, "frame").contains("textures/environment"), "nothing in the overworld");
-        String out = play(c, "tp fentriummod:moon_mirror 0.5 80 0.5", "frame");
+        String out = play(c, "frame");
+        assertFalse(out.contains("textures/environment") || out.contains("[draw] sky"), "nothing in the overworld");
+        out = play(c, "tp fentriummod:moon_mirror 0.5 80 0.5", "frame");
+        assertTrue(out.contains("[draw] sky fentriummod:moon_mirror_effects: NONE, clouds NaN, fog 0.75 0.85 1.00, foggy false"), "MoonMirrorEffects");
         assertTrue(out.contains("TRIANGLE_STRIP 82 vertices shader=position_tex texture=fentriummod:textures/environment/moon_mirror.png blend no-cull (x40)"));
         assertTrue(out.contains("TRIANGLE_STRIP 3280 vertices shader=position_tex texture=fentriummod:textures/environment/moon_mirror.png"));
         out = play(c, "tp fentriummod:edge_of_world 0.5 80 0.5", "frame");

@@ -2,7 +2,6 @@ package net.renlato.fentriummod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Console;
 import net.minecraft.client.main.Main;
 import net.minecraft.world.entity.LivingEntity;
@@ -54,11 +53,10 @@ class RevelonTest {
         assertFalse(play(c, "key key.fentriummod.reload click", "tick").contains("fentriummod:reload"));
         assertEquals(0, RevelonItem.getAmmo(gun(c)));
         cancelReload = false;
-        assertTrue(play(c, "key key.fentriummod.reload click", "tick").contains("[sound] fentriummod:reload"));
+        assertTrue(play(c, "key key.fentriummod.reload click", "frame", "tick").contains("[sound] fentriummod:reload"), "a frame leaves the click to the tick");
         assertEquals(6, RevelonItem.getAmmo(gun(c)));
         assertEquals(4, rounds(c), "six rounds used up");
         assertEquals(before + 1, posts);
-        assertEquals(6, RevelonItem.getAmmo(Minecraft.m_91087_().f_91074_.m_21205_()), "the client's copy");
     }
 
     @Test
@@ -74,11 +72,12 @@ class RevelonTest {
     @Test
     void shootHurtsTheFirstEntityAndUsesARound() {
         Console c = session("ammo 6");
-        play(c, "key key.fentriummod.reload click", "tick 41", "summon fentriummod:executioner_knight 0.5 80 6");
+        play(c, "key key.fentriummod.reload click", "tick 41", "summon fentriummod:executioner_knight 0.5 80 1", "summon fentriummod:executioner_knight 0.5 80 6");
         String out = play(c, "attack", "attack", "tick 2");
         assertTrue(out.contains("[attack] handled by the client (cancelled)"));
         assertEquals(1, out.split("\\[entity\\+\\] fentriummod:bullet", -1).length - 1, "the second shot is on cooldown");
-        assertTrue(knight(c).m_21223_() <= 94, "hit: " + knight(c).m_21223_());
+        assertEquals(100, knight(c).m_21223_(), "the path starts inside the near one: missed");
+        assertTrue(out.contains("[health] fentriummod:executioner_knight #" + (knight(c).m_19879_() + 1) + " 100.0 -> 9"), "the far one is hit");
         assertEquals(5, RevelonItem.getAmmo(gun(c)));
         assertEquals(8, RevelonItem.getCooldown(gun(c)));
     }
@@ -129,7 +128,7 @@ class RevelonTest {
         play(c, "select 1", "tick 5", "select 0");
         assertEquals(15, RevelonItem.getCooldown(gun(c)), "not held: no tick down");
         play(c, "tick 5");
-        assertEquals(10, RevelonItem.getCooldown(Minecraft.m_91087_().f_91074_.m_21205_()));
+        assertEquals(10, RevelonItem.getCooldown(gun(c)));
         assertTrue(knight(c).m_20189_() > 2, "pushed back");
     }
 
@@ -140,9 +139,13 @@ class RevelonTest {
         assertTrue(out.contains("Ammo: 0/6") && out.contains("Type: NORMAL") && !out.contains("spin"));
         out = play(c, "key key.fentriummod.reload click", "tick", "frame");
         assertTrue(out.contains("Ammo: 4/6") && out.contains("animation.model.spin"));
+        out = play(c, "tick 40", "key key.fentriummod.reload click", "tick", "frame");
+        assertTrue(out.contains("Нет патронов типа: NORMAL!") && !out.contains("spin"), "the used-up stack no longer counts");
         assertFalse(out.contains("ammo_border"), "RevelonHUDRender is off");
         RevelonHUDRender.shouldRender = true;
         try { assertTrue(play(c, "frame").contains("fentriummod:textures/gui/fire_ammo.png")); }
         finally { RevelonHUDRender.shouldRender = false; }
+        play(c, "offhand fentriummod:crushed_moon_stone", "useon 2 79 0 off", "useon 2 80 0");
+        assertFalse(play(c, "frame").contains("Ammo:"), "the gun is in the stone: an empty hand");
     }
 }

@@ -1,5 +1,6 @@
 package net.renlato.fentriummod.client;
 
+import net.renlato.fentriummod.particles.FentriumParticle;
 import net.renlato.fentriummod.particles.GearParticle;
 import net.renlato.fentriummod.particles.LunarLineParticle;
 import net.renlato.fentriummod.particles.LunarSlashParticle;
@@ -30,6 +31,10 @@ public class ClientParticleSetup {
         event.registerSpriteSet(
                 ModParticles.GEAR.get(),
                 GearParticle.Provider::new
+        );
+        event.registerSpriteSet(
+                ModParticles.DARK.get(),
+                sprites -> new FentriumParticle.Provider(sprites, 20)
         );
     }
 }

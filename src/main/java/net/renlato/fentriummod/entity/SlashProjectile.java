@@ -3,6 +3,7 @@ package net.renlato.fentriummod.entity;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.renlato.fentriummod.Config;
 import net.renlato.fentriummod.registry.ModEntities;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
@@ -30,6 +31,7 @@ public class SlashProjectile extends Entity {
     public static final float RADIUS = 2.5f;
 
     private LivingEntity owner;
+    private double flown;
     private final Set<Integer> hitEntities = new HashSet<>();
 
     public SlashProjectile(EntityType<?> type, Level level) {
@@ -60,6 +62,7 @@ public class SlashProjectile extends Entity {
         this.m_6034_(this.m_20185_() + movement.f_82479_,
                 this.m_20186_() + movement.f_82480_,
                 this.m_20189_() + movement.f_82481_);
+        flown += movement.m_82553_();
 
         this.m_146922_(this.m_146908_() + 15f);
 
@@ -84,7 +87,7 @@ public class SlashProjectile extends Entity {
 
                 // Daño directo atribuido al dueño
                 DamageSource damageSource = this.m_9236_().m_269111_().m_269333_(owner);
-                target.m_6469_(damageSource, DAMAGE);
+                target.m_6469_(damageSource, Config.SLASH_DAMAGE.get().floatValue());
 
                 // Knockback suave
                 Vec3 knockback = target.m_20182_().m_82546_(this.m_20182_())
@@ -101,7 +104,7 @@ public class SlashProjectile extends Entity {
             }
         }
 
-        if (f_19797_ > LIFETIME) {
+        if (f_19797_ > LIFETIME || flown >= Config.SLASH_RANGE.get()) {
             this.m_146870_();
         }
     }

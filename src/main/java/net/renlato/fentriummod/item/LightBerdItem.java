@@ -413,7 +413,7 @@ public class LightBerdItem extends SwordItem {
                 );
 
                 for (LivingEntity target : targets) {
-                    if (target.m_6469_(player.m_269291_().m_269333_(target), 12.0f)) {
+                    if (target.m_6469_(player.m_269291_().m_269075_(player), 12.0f)) {
                         Vec3 kb = forward.m_82490_(1.2);
                         target.m_5997_(kb.f_82479_, 0.25, kb.f_82481_);
                     }

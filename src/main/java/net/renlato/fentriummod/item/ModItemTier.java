@@ -1,6 +1,7 @@
 package net.renlato.fentriummod.item;
 
 import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
 
 // уровень материала оружия из фентриума
 public enum ModItemTier implements Tier {
@@ -43,5 +44,11 @@ public enum ModItemTier implements Tier {
     @Override
     public int m_6601_() {
         return enchantmentValue;
+    }
+
+    // у мода нет предмета из фентриума для починки
+    @Override
+    public Ingredient m_6282_() {
+        return Ingredient.m_151265_();
     }
 }

@@ -2,6 +2,7 @@ package net.renlato.fentriummod.item;
 
 import java.util.List;
 
+import net.renlato.fentriummod.Config;
 import net.renlato.fentriummod.entity.SlashProjectile;
 import net.renlato.fentriummod.events.SlamHandler;
 import net.minecraft.ChatFormatting;
@@ -82,7 +83,7 @@ public class ModSwordItem extends SwordItem {
             slash.m_20256_(look.m_82490_(2.0));
             level.m_7967_(slash);
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0F, 1.0F);
-            setCooldown(item, "slash", 40);
+            setCooldown(item, "slash", Config.SLASH_COOLDOWN.get());
             return InteractionResultHolder.m_19096_(item);
         }
     }

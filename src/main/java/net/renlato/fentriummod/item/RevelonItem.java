@@ -361,7 +361,7 @@ public class RevelonItem extends Item implements GeoItem {
         registrar.add(new AnimationController<>(this, "controller", 5, (test) -> {
             ItemStack stack = test.getData(DataTickets.ITEMSTACK);
             if (stack != null) {
-                if (isReloading(stack) || ClientInputHandler.R_KEY.m_90859_()) {
+                if (isReloading(stack) || ClientInputHandler.R_KEY.m_90857_()) {
                     test.setAndContinue(RawAnimation.begin().thenPlay("animation.model.spin"));
                     return PlayState.CONTINUE;
                 }

@@ -5,6 +5,5 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 public class Options {
     public final KeyMapping f_92096_ = new KeyMapping("key.attack", InputConstants.Type.MOUSE, 0, "key.categories.gameplay");
-    public final KeyMapping f_92095_ = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
-    public KeyMapping[] f_92059_ = { f_92096_, f_92095_ };
+    public KeyMapping[] f_92059_ = { f_92096_ };
 }

@@ -54,10 +54,11 @@ public final class ModLoader {
     /** The game directory (configs go to its "config" folder): system property fentrium.gameDir, default "run". */
     public static Path gameDir() { return Path.of(System.getProperty("fentrium.gameDir", "run")); }
 
-    /** Loads every mod on the classpath for the given side, once per JVM (later calls return the same ids); returns their mod ids. */
+    /** Loads every mod on the classpath for the given side, once per JVM (later calls re-read the config files and return the same ids); returns their mod ids. */
     public static synchronized List<String> load(Dist dist) {
         if (loaded != null) {
             if (dist != loadedDist) throw new IllegalStateException("Mods already loaded for " + loadedDist);
+            loadConfigs(dist); // an edited config file is read again, as Forge reloads it
             return loaded;
         }
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
@@ -88,9 +89,7 @@ public final class ModLoader {
 
         for (IForgeRegistry<?> registry : ForgeRegistries.all())
             for (IEventBus bus : buses.values()) bus.post(new RegisterEvent(registry));
-        for (ModConfig config : ModLoadingContext.get().configs)
-            if (config.getType() == ModConfig.Type.COMMON || config.getType() == ModConfig.Type.CLIENT && dist == Dist.CLIENT)
-                config.getSpec().load(gameDir().resolve("config").resolve(config.getFileName()));
+        loadConfigs(dist);
         for (IEventBus bus : buses.values()) bus.post(new EntityAttributeCreationEvent(ForgeHooks.getAttributesView()));
         for (IEventBus bus : buses.values()) setup(bus, new FMLCommonSetupEvent());
         if (dist == Dist.CLIENT) {
@@ -102,6 +101,12 @@ public final class ModLoader {
         }
         loadedDist = dist;
         return loaded = List.copyOf(ids);
+    }
+
+    private static void loadConfigs(Dist dist) {
+        for (ModConfig config : ModLoadingContext.get().configs)
+            if (config.getType() == ModConfig.Type.COMMON || config.getType() == ModConfig.Type.CLIENT && dist == Dist.CLIENT)
+                config.getSpec().load(gameDir().resolve("config").resolve(config.getFileName()));
     }
 
     private static void setup(IEventBus bus, ParallelDispatchEvent event) {

@@ -10,7 +10,7 @@ public class NetworkEvent extends Event {
     public static class Context {
         private final ServerPlayer sender;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) {
+        public Context(ServerPlayer sender) {
             this.sender = sender;
         }
 

@@ -4,6 +4,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.crafting.Ingredient;
 
 // материал брони рыцаря
 public enum ModArmorMaterials implements ArmorMaterial {
@@ -61,5 +62,11 @@ public enum ModArmorMaterials implements ArmorMaterial {
     @Override
     public float m_6649_() {
         return knockbackResistance;
+    }
+
+    // у мода нет материала рыцаря для починки
+    @Override
+    public Ingredient m_6230_() {
+        return Ingredient.m_151265_();
     }
 }

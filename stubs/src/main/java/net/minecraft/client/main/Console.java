@@ -83,7 +83,7 @@ public class Console {
 
     Console(String name) {
         ModLoader.load(Dist.CLIENT);
-        overworld = addLevel(Level.f_46428_, -64, 384, 80, block("minecraft:stone").m_49966_());
+        overworld = addLevel(Level.f_46428_, -64, 384, 80, block("minecraft:stone").m_49966_(), null);
         loadDimensions();
         server.start();
         System.out.println("[server] started with " + String.join(", ", levelNames()));
@@ -106,9 +106,10 @@ public class Console {
     // ---- the world ----
 
     /** A server level with a flat floor from y 0 up to floorHeight, and its client-side mirror. */
-    private ServerLevel addLevel(ResourceKey<Level> key, int minY, int height, int floorHeight, BlockState floor) {
+    private ServerLevel addLevel(ResourceKey<Level> key, int minY, int height, int floorHeight, BlockState floor, ResourceLocation effects) {
         ServerLevel level = new ServerLevel(server, key, minY, height);
         ClientLevel client = new ClientLevel(level);
+        client.effects = effects;
         if (floor != null) { level.setFloor(0, floorHeight, floor); client.setFloor(0, floorHeight, floor); }
         level.mirror = client;
         server.levels.put(key, level);
@@ -138,6 +139,7 @@ public class Console {
         String name = file.getFileName().toString().replaceFirst("\\.json$", "");
         JsonObject dim = readJson(file);
         int minY = -64, height = 384;
+        ResourceLocation effects = null;
         if (dim.has("type")) {
             ResourceLocation type = new ResourceLocation(dim.get("type").getAsString());
             Path typeFile = data.resolve(type.getNamespace()).resolve("dimension_type").resolve(type.getPath() + ".json");
@@ -145,6 +147,7 @@ public class Console {
                 JsonObject t = readJson(typeFile);
                 if (t.has("min_y")) minY = t.get("min_y").getAsInt();
                 if (t.has("height")) height = t.get("height").getAsInt();
+                if (t.has("effects")) effects = new ResourceLocation(t.get("effects").getAsString());
             }
         }
         // the stand-in's floor is one block: the top layer's block, as high as all layers together
@@ -157,7 +160,7 @@ public class Console {
             floorHeight += l.getAsJsonObject().get("height").getAsInt();
             floor = block(l.getAsJsonObject().get("block").getAsString()).m_49966_();
         }
-        addLevel(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(ns, name)), minY, height, floorHeight, floor);
+        addLevel(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(ns, name)), minY, height, floorHeight, floor, effects);
     }
 
     private static JsonObject readJson(Path p) throws IOException {
@@ -409,10 +412,10 @@ public class Console {
     private void use(InteractionHand hand) {
         ItemStack held = player.m_21120_(hand);
         if (held.m_41619_()) { System.out.println("[use] the " + handName(hand) + " is empty"); return; }
-        if (player.m_36335_().m_41519_(held.m_41720_())) { System.out.println("[use] " + held.m_41720_() + " is cooling down"); return; }
-        InteractionResultHolder<ItemStack> r = held.m_41720_().m_7203_(player.m_9236_(), player, hand);
+        Item item = held.m_41720_();
+        InteractionResultHolder<ItemStack> r = item.m_7203_(player.m_9236_(), player, hand);
         putInHand(hand, held, r.getObject());
-        System.out.println("[use] " + held.m_41720_() + " -> " + r.getResult());
+        System.out.println("[use] " + item + " -> " + r.getResult());
     }
 
     private void putInHand(InteractionHand hand, ItemStack before, ItemStack after) {
@@ -442,9 +445,10 @@ public class Console {
             if (r.consumesAction()) { System.out.println("[useon] " + state.m_60734_().id() + " -> " + r); return; }
         }
         if (held.m_41619_()) { System.out.println("[useon] " + state.m_60734_().id() + " -> PASS, the " + handName(hand) + " is empty"); return; }
-        InteractionResult r = held.m_41720_().m_6225_(new UseOnContext(player, hand, pos, face));
+        Item item = held.m_41720_();
+        InteractionResult r = item.m_6225_(new UseOnContext(player, hand, pos, face));
         putInHand(hand, held, held);
-        System.out.println("[useon] " + held.m_41720_() + " on " + state.m_60734_().id() + " " + face + " -> " + r);
+        System.out.println("[useon] " + item + " on " + state.m_60734_().id() + " " + face + " -> " + r);
         if (!r.consumesAction() && r != InteractionResult.FAIL) use(hand);
     }
 

@@ -3,6 +3,7 @@ package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import java.util.List;
@@ -11,6 +12,8 @@ import java.util.Random;
 public class ClientLevel extends Level {
     private final Level server;
     private final Random random = new Random();
+    /** The dimension type's "effects" name (null when it names none): the renderer looks its effects up by it. */
+    public ResourceLocation effects;
 
     /** A client view of the integrated server's level: same dimension and height; entities are the server's own. */
     public ClientLevel(Level server) {

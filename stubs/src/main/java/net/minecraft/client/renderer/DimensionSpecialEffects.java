@@ -9,22 +9,15 @@ import java.util.Map;
 public abstract class DimensionSpecialEffects {
     /** Effects by id, filled by RegisterDimensionSpecialEffectsEvent. */
     public static final Map<ResourceLocation, DimensionSpecialEffects> EFFECTS = new LinkedHashMap<>();
-    private final float cloudLevel;
-    private final boolean hasGround, forceBrightLightmap, constantAmbientLight;
-    private final SkyType skyType;
+    final float cloudLevel;
+    final SkyType skyType;
 
     public DimensionSpecialEffects(float cloudLevel, boolean hasGround, SkyType skyType, boolean forceBrightLightmap, boolean constantAmbientLight) {
-        this.cloudLevel = cloudLevel; this.hasGround = hasGround; this.skyType = skyType;
-        this.forceBrightLightmap = forceBrightLightmap; this.constantAmbientLight = constantAmbientLight;
+        this.cloudLevel = cloudLevel; this.skyType = skyType;
     }
 
     public abstract Vec3 m_5927_(Vec3 fogColor, float brightness);
     public abstract boolean m_5781_(int x, int z);
-
-    public String toString() {
-        return getClass().getSimpleName() + "[clouds=" + cloudLevel + ", ground=" + hasGround + ", sky=" + skyType
-                + ", brightLightmap=" + forceBrightLightmap + ", constantAmbient=" + constantAmbientLight + "]";
-    }
 
     public enum SkyType { NONE }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's GameRenderer: render(partialTick) plays one frame, everything drawn is recorded in RenderSystem.draws, written for the Fentrium mod (not the real code).
 package net.minecraft.client.renderer;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
@@ -21,10 +22,12 @@ import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 import org.joml.Matrix4f;
+import java.util.Locale;
 
 public class GameRenderer {
     private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
     private static final int RANGE = 16;
+    private static final Vec3 DAY_FOG = new Vec3(0.75, 0.85, 1.0); // the fog colour of a clear noon
     private final Camera mainCamera = new Camera();
 
     public static ShaderInstance m_172817_() { return POSITION_TEX; }
@@ -40,6 +43,12 @@ public class GameRenderer {
         Vec3 cam = mainCamera.m_90583_();
         PoseStack ps = new PoseStack();
         Matrix4f projection = new Matrix4f().setPerspective((float) Math.toRadians(70), 16 / 9f, 0.05f, 1024);
+        DimensionSpecialEffects effects = level.effects == null ? null : DimensionSpecialEffects.EFFECTS.get(level.effects);
+        if (effects != null) { // the sky, clouds and fog as the level's dimension effects give them
+            Vec3 fog = effects.m_5927_(DAY_FOG, 1.0F);
+            RenderSystem.record(String.format(Locale.ROOT, "sky %s: %s, clouds %s, fog %.2f %.2f %.2f, foggy %s", level.effects, effects.skyType,
+                    effects.cloudLevel, fog.f_82479_, fog.f_82480_, fog.f_82481_, effects.m_5781_((int) Math.floor(cam.f_82479_), (int) Math.floor(cam.f_82481_))));
+        }
         stage(RenderLevelStageEvent.Stage.AFTER_SKY, ps, projection, partialTick);
 
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();

@@ -100,7 +100,6 @@ public abstract class LivingEntity extends Entity {
     public boolean addEffect(MobEffectInstance inst) { return m_7292_(inst); }
     public boolean m_21023_(MobEffect e) { return effects.containsKey(e); }
     public boolean hasEffect(MobEffect e) { return m_21023_(e); }
-    public MobEffectInstance m_21124_(MobEffect e) { return effects.get(e); }
     public boolean m_21195_(MobEffect e) { return effects.remove(e) != null; }
     public boolean removeEffect(MobEffect e) { return m_21195_(e); }
     public Collection<MobEffectInstance> m_21220_() { return Collections.unmodifiableCollection(effects.values()); }

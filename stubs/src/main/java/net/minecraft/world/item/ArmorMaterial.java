@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.item.crafting.Ingredient;
 
 public interface ArmorMaterial {
     int m_266425_(ArmorItem.Type type);   // durability
@@ -11,4 +12,5 @@ public interface ArmorMaterial {
     String m_6082_();                     // name
     float m_6651_();                      // toughness
     float m_6649_();                      // knockback resistance
+    Ingredient m_6230_();                 // repair ingredient
 }

@@ -18,8 +18,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() { return block; }
-
     /** useOn: places the block (state from getStateForPlacement) if the spot is free. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {

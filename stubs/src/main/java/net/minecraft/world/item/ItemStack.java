@@ -21,7 +21,7 @@ public final class ItemStack {
     }
 
     /** getItem (an empty stack holds air) */
-    public Item m_41720_() { return item; }
+    public Item m_41720_() { return m_41619_() ? AIR : item; }
     /** isEmpty */
     public boolean m_41619_() { return item == AIR || count <= 0; }
     /** getCount */

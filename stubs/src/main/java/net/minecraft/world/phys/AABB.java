@@ -32,17 +32,21 @@ public class AABB {
         return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
     }
 
-    /** clip: where the segment from a to b first enters the box. */
+    /** clip: where the segment from a to b first enters the box (a segment that starts inside does not hit it). */
     public Optional<Vec3> m_82371_(Vec3 a, Vec3 b) {
         double[] hit = entry(a, b);
-        return hit == null ? Optional.empty() : Optional.of(lerp(a, b, hit[0]));
+        return hit == null || hit[1] < 0 ? Optional.empty() : Optional.of(lerp(a, b, hit[0]));
     }
 
     /** Segment entry as a BlockHitResult on the face entered, or null. */
     public BlockHitResult clipBlock(Vec3 a, Vec3 b, BlockPos pos) {
         double[] hit = entry(a, b);
         if (hit == null) return null;
-        Direction face = switch ((int) hit[1]) {
+        int axis = (int) hit[1];
+        if (axis < 0) { // starts inside: report the dominant axis of travel
+            axis = Math.abs(b.x - a.x) >= Math.abs(b.y - a.y) && Math.abs(b.x - a.x) >= Math.abs(b.z - a.z) ? 0 : Math.abs(b.y - a.y) >= Math.abs(b.z - a.z) ? 1 : 2;
+        }
+        Direction face = switch (axis) {
             case 0 -> b.x > a.x ? Direction.WEST : Direction.EAST;
             case 1 -> b.y > a.y ? Direction.DOWN : Direction.UP;
             default -> b.z > a.z ? Direction.NORTH : Direction.SOUTH;
@@ -50,7 +54,7 @@ public class AABB {
         return new BlockHitResult(lerp(a, b, hit[0]), face, pos, false);
     }
 
-    /** Slab test: {fraction along a->b, axis entered (0 x, 1 y, 2 z)} or null when missed. */
+    /** Slab test: {fraction along a->b, axis entered (0 x, 1 y, 2 z; -1 when a is inside)} or null when missed. */
     private double[] entry(Vec3 a, Vec3 b) {
         double[] lo = {minX, minY, minZ}, hi = {maxX, maxY, maxZ}, s = {a.x, a.y, a.z}, d = {b.x - a.x, b.y - a.y, b.z - a.z};
         double tMin = 0, tMax = 1;
@@ -65,9 +69,6 @@ public class AABB {
             if (near > tMin) { tMin = near; axis = i; }
             tMax = Math.min(tMax, far);
             if (tMin > tMax) return null;
-        }
-        if (axis < 0) { // starts inside: report the dominant axis of travel
-            axis = Math.abs(d[0]) >= Math.abs(d[1]) && Math.abs(d[0]) >= Math.abs(d[2]) ? 0 : Math.abs(d[1]) >= Math.abs(d[2]) ? 1 : 2;
         }
         return new double[]{tMin, axis};
     }

@@ -27,7 +27,8 @@ public class Vec3 {
     public Vec3 m_82537_(Vec3 v) { return new Vec3(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x); }
     public Vec3 cross(Vec3 v) { return m_82537_(v); }
     public double m_82556_() { return x * x + y * y + z * z; }
-    public double length() { return Math.sqrt(m_82556_()); }
+    public double m_82553_() { return Math.sqrt(m_82556_()); }
+    public double length() { return m_82553_(); }
     public double distanceTo(Vec3 v) { return m_82546_(v).length(); }
     public double m_165925_() { return x * x + z * z; }
     public double horizontalDistanceSqr() { return m_165925_(); }

@@ -49,13 +49,13 @@ public class SimpleChannel {
     public <M> void sendToServer(M message) {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server == null || server.players.isEmpty()) throw new IllegalStateException("Not connected to a server: cannot send " + message.getClass().getName());
-        deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, server.players.get(0)));
+        deliver(message, new NetworkEvent.Context(server.players.get(0)));
     }
 
     /** To the other side of the connection (the one local client for PLAY_TO_CLIENT). */
     public <M> void sendTo(M message, Connection connection, NetworkDirection direction) {
         if (direction == NetworkDirection.PLAY_TO_SERVER) sendToServer(message);
-        else deliver(message, new NetworkEvent.Context(direction, null));
+        else deliver(message, new NetworkEvent.Context(null));
     }
 
     @SuppressWarnings("unchecked")

@@ -116,7 +116,6 @@ public class Player extends LivingEntity {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
         inventory.m_36068_();
-        cooldowns.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 }

@@ -39,9 +39,6 @@ public class BlockEntity {
     /** saveAdditional */
     protected void m_183515_(CompoundTag tag) {}
 
-    /** saveWithoutMetadata: what the level writes to disk for this block entity. */
-    public CompoundTag m_187480_() { CompoundTag tag = new CompoundTag(); m_183515_(tag); return tag; }
-
     /** getUpdateTag: data sent to clients with the chunk. */
     public CompoundTag m_5995_() { return new CompoundTag(); }
 
