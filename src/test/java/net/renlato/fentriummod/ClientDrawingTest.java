@@ -2,6 +2,8 @@ package net.renlato.fentriummod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
@@ -94,6 +96,33 @@ class ClientDrawingTest {
         assertFalse(has(frame(out, 2), p), "all gone");
         assertTrue(out.stream().anyMatch(l -> l.startsWith("[particles] fentriummod:taint_flame x10")));
         assertTrue(frame(out, 3).contains(p + "40 vertices"), frame(out, 3).toString());
+        assertTrue(frame(out, 0).contains("particle sprites [fentriummod:lunar_slash, fentriummod:gear]"), "each from its particles/*.json");
+        assertTrue(frame(out, 3).contains("particle sprites [fentriummod:taint_flame]"));
+    }
+
+    @Test
+    void geckoModelsAndAnimationsAreReadFromTheirFiles() {
+        List<String> out = play("Drawer", "summon fentriummod:executioner_knight ~ ~ ~2", "summon fentriummod:guard_of_light ~ ~ ~-30",
+                "summon fentriummod:guard_of_dark ~30 ~ ~", "summon fentriummod:guard_of_harmony ~-30 ~ ~", "give fentriummod:knight_chestplate", "use",
+                "give fentriummod:revelon_003", "give fentriummod:ammo 4", "key key.fentriummod.reload click", "tick", "frame");
+        List<String> f = frame(out, 0);
+        for (String bones : List.of("KnightRenderer bones head rot=0.00 0.00", "GuardOfLightRenderer bones body", "GuardOfDarkRenderer bones body",
+                "GuardOfHarmonyRenderer bones body", "KnightArmorRenderer bones body", "RevelonRenderer bones body"))
+            assertTrue(f.contains("geo " + bones), bones + " in " + f);
+        assertTrue(has(f, "controller: attack (triggered)") && has(f, "controller: animation.model.spin"), f.toString());
+        assertFalse(out.stream().anyMatch(l -> l.startsWith("[warn]")), "every animation chosen is in its file");
+    }
+
+    @Test
+    void aMissingModelFileFailsTheDraw() throws Exception {
+        Path geo = Path.of(getClass().getResource("/assets/fentriummod/geo/knight.geo.json").toURI()), away = geo.resolveSibling("knight.away");
+        Files.move(geo, away);
+        try {
+            List<String> out = play("Drawer", "summon fentriummod:executioner_knight ~ ~ ~2", "frame");
+            assertTrue(out.get(out.size() - 1).startsWith("[error] java.lang.RuntimeException: Unable to find model fentriummod:geo/knight.geo.json"));
+        } finally {
+            Files.move(away, geo);
+        }
     }
 
     @Test

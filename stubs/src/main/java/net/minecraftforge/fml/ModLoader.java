@@ -17,6 +17,7 @@ import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
+import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
@@ -96,6 +97,7 @@ public final class ModLoader {
         if (dist == Dist.CLIENT) {
             for (IEventBus bus : buses.values()) setup(bus, new FMLClientSetupEvent());
             for (IEventBus bus : buses.values()) bus.post(new RegisterParticleProvidersEvent());
+            Minecraft.m_91087_().f_91061_.loadSpriteSets();
             for (IEventBus bus : buses.values()) bus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
             for (IEventBus bus : buses.values()) bus.post(new EntityRenderersEvent.AddLayers());
             for (IEventBus bus : buses.values()) bus.post(new RegisterDimensionSpecialEffectsEvent());

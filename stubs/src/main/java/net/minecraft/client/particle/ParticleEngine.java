@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's ParticleEngine: providers per particle type, live particles ticked and drawn, written for the Fentrium mod (not the real code).
+// Stand-in for Minecraft's ParticleEngine: providers per particle type with their sprite sets, live particles ticked and drawn, written for the Fentrium mod (not the real code).
 package net.minecraft.client.particle;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import net.minecraft.client.Camera;
@@ -9,23 +11,45 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ParticleEngine {
-    /** No particle textures are loaded, so every sprite set holds the missing sprite, as in the game. */
-    private static final TextureAtlasSprite MISSING = new TextureAtlasSprite(new ResourceLocation("minecraft", "missingno"));
-    private static final SpriteSet SPRITES = new SpriteSet() {
-        public TextureAtlasSprite m_5819_(int age, int lifetime) { return MISSING; }
-    };
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
+    private final Map<ParticleType<?>, List<TextureAtlasSprite>> spriteSets = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
-        providers.put(type, registration.m_107419_(SPRITES));
+        List<TextureAtlasSprite> sprites = new ArrayList<>();
+        spriteSets.put(type, sprites);
+        providers.put(type, registration.m_107419_((age, lifetime) -> sprites.get(age * (sprites.size() - 1) / lifetime)));
+    }
+
+    /** Each registered sprite set gets the sprites its assets/NS/particles/NAME.json lists; without one it stays empty. */
+    public void loadSpriteSets() {
+        spriteSets.forEach((type, sprites) -> {
+            ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
+            InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("assets/" + id.getNamespace() + "/particles/" + id.getPath() + ".json");
+            if (in == null) return;
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                for (JsonElement t : JsonParser.parseReader(r).getAsJsonObject().getAsJsonArray("textures"))
+                    sprites.add(new TextureAtlasSprite(new ResourceLocation(t.getAsString())));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     /** Makes a particle with the provider of its type; particles without a provider (vanilla ones) are not simulated. */
@@ -50,9 +74,13 @@ public class ParticleEngine {
     public void render(Camera camera, float partialTick) {
         dropOtherLevels();
         Map<String, BufferBuilder> batches = new LinkedHashMap<>();
-        for (Particle p : particles)
+        Set<TextureAtlasSprite> sprites = new LinkedHashSet<>();
+        for (Particle p : particles) {
             p.m_5744_(batches.computeIfAbsent(p.getClass().getSimpleName() + " " + p.m_7556_(), k -> new BufferBuilder()), camera, partialTick);
+            if (p instanceof TextureSheetParticle t) sprites.add(t.f_108321_);
+        }
         batches.forEach((k, b) -> RenderSystem.record("particles " + k + " " + b.vertices() + " vertices"));
+        if (!sprites.isEmpty()) RenderSystem.record("particle sprites " + sprites);
     }
 
     @FunctionalInterface

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoArmorRenderer: a humanoid model that runs the armor's controllers and records them, written for the Fentrium mod (not the real code).
+// Stand-in for GeckoLib 4's GeoArmorRenderer: a humanoid model that runs the armor's controllers and records them with the bones, written for the Fentrium mod (not the real code).
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -42,5 +42,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
         String animation = model.handleAnimations(animatable, System.identityHashCode(currentStack), state);
         RenderSystem.record("geo " + getClass().getSimpleName() + " model=" + model.getModelResource(animatable)
                 + " texture=" + getTextureLocation(animatable) + " animation=" + animation + " slot=" + currentSlot);
+        RenderSystem.record("geo " + getClass().getSimpleName() + " bones " + model.getAnimationProcessor());
     }
 }

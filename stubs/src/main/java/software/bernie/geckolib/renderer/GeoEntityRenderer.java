@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoEntityRenderer: runs the controllers and records the animation, model and texture, written for the Fentrium mod (not the real code).
+// Stand-in for GeckoLib 4's GeoEntityRenderer: runs the controllers and records the animation, model, texture and bones, written for the Fentrium mod (not the real code).
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -31,5 +31,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         String animation = model.handleAnimations(entity, entity.m_19879_(), state);
         RenderSystem.record("geo " + getClass().getSimpleName() + " model=" + model.getModelResource(entity)
                 + " texture=" + m_5478_(entity) + " animation=" + animation + " shadow=" + f_114477_);
+        RenderSystem.record("geo " + getClass().getSimpleName() + " bones " + model.getAnimationProcessor());
     }
 }

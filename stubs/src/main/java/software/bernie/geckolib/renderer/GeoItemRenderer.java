@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoItemRenderer: runs the item's controllers and records the animation, model and texture, written for the Fentrium mod (not the real code).
+// Stand-in for GeckoLib 4's GeoItemRenderer: runs the item's controllers and records the animation, model, texture and bones, written for the Fentrium mod (not the real code).
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -30,5 +30,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
         String animation = model.handleAnimations(item, System.identityHashCode(stack), state);
         RenderSystem.record("geo " + getClass().getSimpleName() + " model=" + model.getModelResource(item)
                 + " texture=" + getTextureLocation(item) + " animation=" + animation);
+        RenderSystem.record("geo " + getClass().getSimpleName() + " bones " + model.getAnimationProcessor());
     }
 }

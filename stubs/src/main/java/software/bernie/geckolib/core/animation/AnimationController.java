@@ -1,10 +1,13 @@
 // Stand-in for GeckoLib 4's AnimationController: asks its handler which animation to play, written for the Fentrium mod (not the real code).
 package software.bernie.geckolib.core.animation;
 
+import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class AnimationController<T extends GeoAnimatable> {
     private final String name;
@@ -30,16 +33,25 @@ public class AnimationController<T extends GeoAnimatable> {
         if (anim != null) triggered = anim;
     }
 
-    /** One animation step: a triggered animation plays once, otherwise the handler decides. */
-    public String process(AnimationState<T> state) {
+    /** One animation step: a triggered animation plays once, otherwise the handler decides; an animation the file lacks is reported and nothing plays. */
+    public String process(AnimationState<T> state, ResourceLocation file, Set<String> animations) {
+        String how;
         if (triggered != null) {
             current = triggered;
             triggered = null;
-            return name + ": " + current + " (triggered)";
+            how = " (triggered)";
+        } else {
+            state.withController(this);
+            if (handler.handle(state) == PlayState.STOP) current = null;
+            how = transitionTicks > 0 ? " (transition " + transitionTicks + " ticks)" : "";
         }
-        state.withController(this);
-        if (handler.handle(state) == PlayState.STOP) current = null;
-        return name + ": " + (current == null ? "stopped" : current) + (transitionTicks > 0 ? " (transition " + transitionTicks + " ticks)" : "");
+        for (RawAnimation.Stage s : current == null ? List.<RawAnimation.Stage>of() : current.stages())
+            if (!animations.contains(s.name())) {
+                System.out.println("[warn] GeckoLib: unable to find animation " + s.name() + " in " + file);
+                current = null;
+                return name + ": nothing";
+            }
+        return name + ": " + (current == null ? "stopped" : current) + how;
     }
 
     @FunctionalInterface

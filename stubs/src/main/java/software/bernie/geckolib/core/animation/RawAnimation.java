@@ -5,11 +5,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class RawAnimation {
-    private final List<String> stages = new ArrayList<>();
+    private final List<Stage> stages = new ArrayList<>();
 
     public static RawAnimation begin() { return new RawAnimation(); }
-    public RawAnimation thenPlay(String name) { stages.add(name); return this; }
-    public RawAnimation thenLoop(String name) { stages.add(name + " (loop)"); return this; }
+    public RawAnimation thenPlay(String name) { stages.add(new Stage(name, false)); return this; }
+    public RawAnimation thenLoop(String name) { stages.add(new Stage(name, true)); return this; }
 
-    public String toString() { return String.join(" then ", stages); }
+    List<Stage> stages() { return stages; }
+    public String toString() { return String.join(" then ", stages.stream().map(Stage::toString).toList()); }
+
+    record Stage(String name, boolean loop) {
+        public String toString() { return loop ? name + " (loop)" : name; }
+    }
 }
