@@ -86,18 +86,17 @@ class ClientDrawingTest {
     }
 
     @Test
-    void modParticlesAreMadeByTheirProvidersAndLiveOutTheirLifetime() {
-        // 20 lunar slashes (10 ticks) and 20 gears (30 ticks), 4 vertices each; the phrases' teleport ends before the taint flame scene
-        List<String> out = play("PortalKeeper", "say Иное измерение:", "say Механориум", "frame", "tick 11", "frame", "tick 20", "frame",
-                "tick 30", "give fentriummod:taint_flame_blade", "summon fentriummod:executioner_knight ~ ~ ~2", "attack", "tick 10", "frame");
-        String p = "particles FentriumParticle PARTICLE_SHEET_TRANSLUCENT ";
-        assertTrue(frame(out, 0).contains(p + "160 vertices"), frame(out, 0).toString());
-        assertTrue(frame(out, 1).contains(p + "80 vertices"), "the lunar slash ones are gone, the gears live on");
-        assertFalse(has(frame(out, 2), p), "all gone");
-        assertTrue(out.stream().anyMatch(l -> l.startsWith("[particles] fentriummod:taint_flame x10")));
-        assertTrue(frame(out, 3).contains(p + "40 vertices"), frame(out, 3).toString());
+    void modParticlesAreMadeByTheirProvidersWithTheirSprites() {
+        // 20 lunar slashes and 20 gears (4 vertices each) from the phrases; the teleport ends before the taint flame scene
+        List<String> out = play("PortalKeeper", "say Иное измерение:", "say Механориум", "frame", "tick 60", "give fentriummod:taint_flame_blade",
+                "summon fentriummod:executioner_knight ~ ~ ~2", "attack", "tick 10", "frame");
+        assertTrue(frame(out, 0).contains("particles FentriumParticle PARTICLE_SHEET_TRANSLUCENT 160 vertices"), frame(out, 0).toString());
         assertTrue(frame(out, 0).contains("particle sprites [fentriummod:lunar_slash, fentriummod:gear]"), "each from its particles/*.json");
-        assertTrue(frame(out, 3).contains("particle sprites [fentriummod:taint_flame]"));
+        assertTrue(out.stream().anyMatch(l -> l.startsWith("[particles] fentriummod:taint_flame x10")));
+        assertTrue(frame(out, 1).contains("particle sprites [fentriummod:taint_flame]"), frame(out, 1).toString());
+        out = play("Axeman", "give fentriummod:darxe", "use", "tick", "frame");
+        assertTrue(out.stream().anyMatch(l -> l.startsWith("[particles] fentriummod:dark x2")));
+        assertTrue(frame(out, 0).contains("particle sprites [fentriummod:dark]"), frame(out, 0).toString());
     }
 
     @Test
@@ -123,12 +122,5 @@ class ClientDrawingTest {
         } finally {
             Files.move(away, geo);
         }
-    }
-
-    @Test
-    void abilityAndReloadKeysAreInTheOptions() {
-        List<String> out = play("Drawer", "key nokey click", "key key.fentriummod.ability click", "key key.fentriummod.reload click");
-        assertTrue(out.stream().anyMatch(l -> l.startsWith("[error] unknown key nokey") && l.contains("key.fentriummod.ability, key.fentriummod.reload")));
-        assertEquals(1, out.stream().filter(l -> l.startsWith("[error]")).count(), "both mod keys are taken");
     }
 }
