@@ -47,6 +47,10 @@ class ClientDrawingTest {
         assertTrue(first.contains("draw 4 vertices entity_translucent(fentriummod:textures/entity/slash.png)"));
         assertTrue(has(frame(out, 1), "KnightRenderer model=fentriummod:geo/knight.geo.json texture=fentriummod:textures/entity/knight.png animation=controller: move (loop)"));
         assertTrue(has(frame(out, 2), "animation=controller: attack (triggered)"), "the near knight's triggered attack");
+        for (String bones : List.of("KnightRenderer bones head rot=0.00 0.00", "GuardOfLightRenderer bones body", "GuardOfDarkRenderer bones body",
+                "GuardOfHarmonyRenderer bones body"))
+            assertTrue(first.contains("geo " + bones), bones + " from its .geo.json, in " + first);
+        assertFalse(out.stream().anyMatch(l -> l.startsWith("[warn]")), "every animation chosen is in its file");
     }
 
     @Test
@@ -83,6 +87,8 @@ class ClientDrawingTest {
                 + " animation=none slot=CHEST"), f.toString());
         assertTrue(f.contains("item fentriummod:revelon_003 x1 FIRST_PERSON_RIGHT_HAND custom RevelonRenderer"));
         assertTrue(has(f, "geo RevelonRenderer model=fentriummod:geo/revelon_003.geo.json texture=fentriummod:textures/item/revelon_003.png"));
+        assertTrue(f.contains("geo KnightArmorRenderer bones body") && f.contains("geo RevelonRenderer bones body"), f.toString());
+        assertFalse(out.stream().anyMatch(l -> l.startsWith("[warn]")));
     }
 
     @Test
@@ -97,19 +103,6 @@ class ClientDrawingTest {
         out = play("Axeman", "give fentriummod:darxe", "use", "tick", "frame");
         assertTrue(out.stream().anyMatch(l -> l.startsWith("[particles] fentriummod:dark x2")));
         assertTrue(frame(out, 0).contains("particle sprites [fentriummod:dark]"), frame(out, 0).toString());
-    }
-
-    @Test
-    void geckoModelsAndAnimationsAreReadFromTheirFiles() {
-        List<String> out = play("Drawer", "summon fentriummod:executioner_knight ~ ~ ~2", "summon fentriummod:guard_of_light ~ ~ ~-30",
-                "summon fentriummod:guard_of_dark ~30 ~ ~", "summon fentriummod:guard_of_harmony ~-30 ~ ~", "give fentriummod:knight_chestplate", "use",
-                "give fentriummod:revelon_003", "give fentriummod:ammo 4", "key key.fentriummod.reload click", "tick", "frame");
-        List<String> f = frame(out, 0);
-        for (String bones : List.of("KnightRenderer bones head rot=0.00 0.00", "GuardOfLightRenderer bones body", "GuardOfDarkRenderer bones body",
-                "GuardOfHarmonyRenderer bones body", "KnightArmorRenderer bones body", "RevelonRenderer bones body"))
-            assertTrue(f.contains("geo " + bones), bones + " in " + f);
-        assertTrue(has(f, "controller: attack (triggered)") && has(f, "controller: animation.model.spin"), f.toString());
-        assertFalse(out.stream().anyMatch(l -> l.startsWith("[warn]")), "every animation chosen is in its file");
     }
 
     @Test

@@ -138,7 +138,7 @@ class RevelonTest {
         String out = play(c, "frame");
         assertTrue(out.contains("Ammo: 0/6") && out.contains("Type: NORMAL") && !out.contains("spin"));
         out = play(c, "key key.fentriummod.reload click", "tick", "frame");
-        assertTrue(out.contains("Ammo: 4/6") && out.contains("animation.model.spin"));
+        assertTrue(out.contains("Ammo: 4/6") && out.contains("controller: animation.model.spin") && !out.contains("[warn]"));
         out = play(c, "tick 40", "key key.fentriummod.reload click", "tick", "frame");
         assertTrue(out.contains("Нет патронов типа: NORMAL!") && !out.contains("spin"), "the used-up stack no longer counts");
         assertFalse(out.contains("ammo_border"), "RevelonHUDRender is off");
