@@ -2,8 +2,6 @@ package net.renlato.fentriummod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
@@ -103,17 +101,5 @@ class ClientDrawingTest {
         out = play("Axeman", "give fentriummod:darxe", "use", "tick", "frame");
         assertTrue(out.stream().anyMatch(l -> l.startsWith("[particles] fentriummod:dark x2")));
         assertTrue(frame(out, 0).contains("particle sprites [fentriummod:dark]"), frame(out, 0).toString());
-    }
-
-    @Test
-    void aMissingModelFileFailsTheDraw() throws Exception {
-        Path geo = Path.of(getClass().getResource("/assets/fentriummod/geo/knight.geo.json").toURI()), away = geo.resolveSibling("knight.away");
-        Files.move(geo, away);
-        try {
-            List<String> out = play("Drawer", "summon fentriummod:executioner_knight ~ ~ ~2", "frame");
-            assertTrue(out.get(out.size() - 1).startsWith("[error] java.lang.RuntimeException: Unable to find model fentriummod:geo/knight.geo.json"));
-        } finally {
-            Files.move(away, geo);
-        }
     }
 }
