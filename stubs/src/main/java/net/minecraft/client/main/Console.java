@@ -57,7 +57,6 @@ import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
-import software.bernie.geckolib.model.GeoModel;
 
 /**
  * One play session: the integrated server with the overworld and the mod's dimensions, one player and its
@@ -84,7 +83,6 @@ public class Console {
 
     Console(String name) {
         ModLoader.load(Dist.CLIENT);
-        GeoModel.clearCache(); // a new session is a new game start: GeckoLib reads its files again
         overworld = addLevel(Level.f_46428_, -64, 384, 80, block("minecraft:stone").m_49966_(), null);
         loadDimensions();
         server.start();

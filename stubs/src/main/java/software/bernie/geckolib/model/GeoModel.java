@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
-    /** The files read since the game started (GeckoLib's cache), by resource; a new session starts it anew. */
+    /** The files read since the game started (GeckoLib's cache), by resource. */
     private static final Map<ResourceLocation, JsonObject> FILES = new HashMap<>();
     private final AnimationProcessor processor = new AnimationProcessor();
     private JsonObject activeModel;
@@ -33,8 +33,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     public AnimationProcessor getAnimationProcessor() { return processor; }
 
     public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) { }
-
-    public static void clearCache() { FILES.clear(); }
 
     /** Reads assets/NS/PATH from the classpath the first time it is asked for; a missing file is GeckoLib's error. */
     private static JsonObject file(ResourceLocation id, String kind) {
