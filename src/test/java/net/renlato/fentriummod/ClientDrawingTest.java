@@ -41,8 +41,9 @@ class ClientDrawingTest {
             assertTrue(has(first, "geo GuardOf" + Character.toUpperCase(g.charAt(0)) + g.substring(1) + "Renderer model=fentriummod:geo/guard_of_" + g
                     + ".geo.json texture=fentriummod:textures/entity/guard_of_" + g + ".png animation=controller: animation.model.idle (loop)"), g);
         for (String b : List.of("bullet", "fire_bullet", "frozen_bullet", "poison_bullet"))
-            assertTrue(first.contains("draw 24 vertices entity_cutout_no_cull(fentriummod:textures/entity/" + b + ".png)"), b);
-        assertTrue(first.contains("draw 4 vertices entity_translucent(fentriummod:textures/entity/slash.png)"));
+            assertTrue(has(first, "draw 24 vertices entity_cutout_no_cull(fentriummod:textures/entity/" + b + ".png) out to "), b);
+        // the slash 1.5 blocks from the eye is drawn there (reaching 4.6 from the camera), not twice as far
+        assertTrue(first.contains("draw 4 vertices entity_translucent(fentriummod:textures/entity/slash.png) out to 4.6"), first.toString());
         assertTrue(has(frame(out, 1), "KnightRenderer model=fentriummod:geo/knight.geo.json texture=fentriummod:textures/entity/knight.png animation=controller: move (loop)"));
         assertTrue(has(frame(out, 2), "animation=controller: attack (triggered)"), "the near knight's triggered attack");
         for (String bones : List.of("KnightRenderer bones head rot=0.00 0.00", "GuardOfLightRenderer bones body", "GuardOfDarkRenderer bones body",

@@ -47,6 +47,13 @@ class PortalsAndDimensionsTest {
         String out = play(c, "give fentriummod:mechanical_gear", "setblock 5 80 0 " + ACTIVATOR, "useon 5 80 0");
         assertTrue(out.contains("[actionbar] Рамка не найдена!"));
         assertFalse(portalAt(c, 5, 81, 2));
+        out = play(c, "fill 3 79 2 7 82 2 minecraft:copper_block", "useon 5 80 0");
+        assertTrue(out.contains("[actionbar] Рамка не найдена!") && !out.contains("[sound]"), "a wall without its top row is no frame");
+        assertFalse(activated(c, 5, 80, 0));
+        assertEquals(1, c.player.m_21205_().m_41613_(), "a failed try keeps the gear");
+        play(c, "fill 4 80 2 6 82 2 minecraft:air", "fill 3 83 2 7 83 2 minecraft:copper_block", "useon 5 80 0");
+        assertTrue(portalAt(c, 5, 81, 2) && activated(c, 5, 80, 0), "the finished frame with an empty middle is lit");
+        assertTrue(c.player.m_21205_().m_41619_());
         out = play(c, "give fentriummod:ammo", "setblock 0 80 5 " + ACTIVATOR, "useon 0 80 5");
         assertFalse(out.contains("[sound]") || activated(c, 0, 80, 5), out);
     }
@@ -120,8 +127,11 @@ class PortalsAndDimensionsTest {
         assertFalse(out.contains("textures/environment") || out.contains("[draw] sky"), "nothing in the overworld");
         out = play(c, "tp fentriummod:moon_mirror 0.5 80 0.5", "frame");
         assertTrue(out.contains("[draw] sky fentriummod:moon_mirror_effects: NONE, clouds NaN, fog 0.75 0.85 1.00, foggy false"), "MoonMirrorEffects");
-        assertTrue(out.contains("TRIANGLE_STRIP 82 vertices shader=position_tex texture=fentriummod:textures/environment/moon_mirror.png blend no-cull (x40)"));
+        assertTrue(out.contains("TRIANGLE_STRIP 82 vertices shader=position_tex texture=fentriummod:textures/environment/moon_mirror.png blend no-cull out to 500.0 (x40)"));
         assertTrue(out.contains("TRIANGLE_STRIP 3280 vertices shader=position_tex texture=fentriummod:textures/environment/moon_mirror.png"));
+        out = play(c, "tp fentriummod:moon_mirror 400.5 80 300.5", "frame");
+        assertTrue(out.contains("TRIANGLE_STRIP 3280 vertices shader=position_tex texture=fentriummod:textures/environment/moon_mirror.png no-cull no-depth-write out to 300.0"),
+                "the sky sphere stays around the camera far from the origin");
         out = play(c, "tp fentriummod:edge_of_world 0.5 80 0.5", "frame");
         assertTrue(out.contains("texture=fentriummod:textures/environment/edge_of_world.png") && !out.contains("moon_mirror.png"));
     }

@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 public class MechanoriumPortalShape {
 
@@ -60,8 +59,7 @@ public class MechanoriumPortalShape {
 
                 level.m_7731_(
                         pos,
-                        ((Block) ModBlocks.MECHANORIUM_PORTAL_BLOCK.get()).m_49966_()
-                                .m_61124_(BlockStateProperties.f_61365_, axis),
+                        ((Block) ModBlocks.MECHANORIUM_PORTAL_BLOCK.get()).m_49966_(),
                         18
                 );
             }
@@ -72,14 +70,14 @@ public class MechanoriumPortalShape {
     private BlockPos findBottomLeft(BlockPos start) {
         BlockPos.MutableBlockPos pos = start.m_122032_();
 
-        while (isValidFrameBlock(level.m_8055_(pos.m_7495_())))
+        while (isEmpty(level.m_8055_(pos.m_7495_())))
             pos.m_122173_(Direction.DOWN);
 
         Direction left = axis == Direction.Axis.X
-                         ? Direction.SOUTH
+                         ? Direction.NORTH
                          : Direction.WEST;
 
-        while (isValidFrameBlock(level.m_8055_(pos.m_121945_(left))))
+        while (isEmpty(level.m_8055_(pos.m_121945_(left))))
             pos.m_122173_(left);
 
         return pos.m_7949_();

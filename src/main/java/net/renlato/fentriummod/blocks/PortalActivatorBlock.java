@@ -43,16 +43,16 @@ public class PortalActivatorBlock extends Block {
         if (!heldItem.m_150930_(ModItems.MECHANICAL_GEAR.get())) return InteractionResult.PASS;
         if (state.m_61143_(ACTIVATED)) return InteractionResult.PASS;
 
-        world.m_7731_(pos, state.m_61124_(ACTIVATED, true), 3);
-        if (!player.m_7500_()) heldItem.m_41774_(1);
-
-        world.m_5594_(null, pos, SoundEvents.f_11669_, SoundSource.BLOCKS, 1f, 1f);
-
         Direction facing = detectPortalDirection((ServerLevel) world, pos);
         if (facing == null) {
             player.m_5661_(Component.m_237113_("Рамка не найдена!"), true);
             return InteractionResult.FAIL;
         }
+
+        world.m_7731_(pos, state.m_61124_(ACTIVATED, true), 3);
+        if (!player.m_7500_()) heldItem.m_41774_(1);
+
+        world.m_5594_(null, pos, SoundEvents.f_11669_, SoundSource.BLOCKS, 1f, 1f);
 
         activatePortal((ServerLevel) world, pos, facing);
         return InteractionResult.CONSUME;
@@ -105,8 +105,8 @@ public class PortalActivatorBlock extends Block {
 
     private Direction detectPortalDirection(ServerLevel world, BlockPos activatorPos) {
         for (Direction dir : Direction.Plane.HORIZONTAL) {
-            BlockPos frameBlockPos = activatorPos.m_5484_(dir, 2).m_6630_(1);
-            if (world.m_8055_(frameBlockPos).m_60713_(Blocks.f_152504_)) {
+            BlockPos portalCenter = activatorPos.m_5484_(dir, 2).m_6630_(1);
+            if (isFrameIntact(world, portalCenter, dir)) {
                 return dir;
             }
         }

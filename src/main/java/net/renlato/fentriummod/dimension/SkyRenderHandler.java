@@ -52,7 +52,6 @@ public class SkyRenderHandler {
         RenderSystem.disableCull();
 
         poseStack.m_85836_();
-        poseStack.m_85837_(-camPos.f_82479_, -camPos.f_82480_, -camPos.f_82481_);
 
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
 

@@ -54,6 +54,7 @@ public class TwoSidesBlockEntity extends BlockEntity {
     public @NotNull CompoundTag m_5995_() {
         CompoundTag tag = super.m_5995_();
         tag.m_128365_("Item", this.item.m_41739_(new CompoundTag()));
+        tag.m_128405_("ExtractTicks", this.extractTicks);
         return tag;
     }
 
@@ -61,6 +62,7 @@ public class TwoSidesBlockEntity extends BlockEntity {
     public void handleUpdateTag(CompoundTag tag) {
         super.handleUpdateTag(tag);
         this.item = ItemStack.m_41712_(tag.m_128469_("Item"));
+        this.extractTicks = tag.m_128451_("ExtractTicks");
     }
 
     public void onDataPacket(Connection net, ClientboundBlockEntityDataPacket pkt) {
@@ -81,6 +83,7 @@ public class TwoSidesBlockEntity extends BlockEntity {
     public void tickClient() {
         if (this.extractTicks > 0) {
             this.clientExtractProgress = Math.min(this.clientExtractProgress + 0.1F, 1.0F);
+            this.extractTicks--;
         } else {
             this.clientExtractProgress = 0.0F;
         }

@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's Tesselator: end() records the batch with the current shader and texture, written for the Fentrium mod (not the real code).
+// Stand-in for Blaze3D's Tesselator: end() records the batch with the current shader and texture and its reach, written for the Fentrium mod (not the real code).
 package com.mojang.blaze3d.vertex;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -11,6 +11,6 @@ public class Tesselator {
     public BufferBuilder m_85915_() { return builder; }
     public void m_85914_() {
         if (!builder.building()) throw new IllegalStateException("Not building!");
-        RenderSystem.record("draw " + builder.format + " " + builder.end() + " " + RenderSystem.state());
+        RenderSystem.record("draw " + builder.format + " " + builder.end() + " " + RenderSystem.state() + builder.reach());
     }
 }

@@ -17,7 +17,7 @@ public interface MultiBufferSource {
 
         /** Draws (records) every buffer that got vertices. */
         public void m_109911_() {
-            buffers.forEach((type, b) -> { if (b.vertices() > 0) RenderSystem.record("draw " + b.end() + " " + type); });
+            buffers.forEach((type, b) -> { if (b.vertices() > 0) RenderSystem.record("draw " + b.end() + " " + type + b.reach()); });
             buffers.clear();
         }
     }

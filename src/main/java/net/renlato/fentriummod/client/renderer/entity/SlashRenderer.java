@@ -30,12 +30,6 @@ public class SlashRenderer extends EntityRenderer<SlashProjectile> {
                         PoseStack poseStack, @NotNull MultiBufferSource buffer, int packedLight) {
         poseStack.m_85836_();
 
-        Vec3 camPos = Minecraft.m_91087_().f_91063_.m_109153_().m_90583_();
-        double x = Mth.m_14139_(partialTicks, entity.f_19854_, entity.m_20185_());
-        double y = Mth.m_14139_(partialTicks, entity.f_19855_, entity.m_20186_());
-        double z = Mth.m_14139_(partialTicks, entity.f_19856_, entity.m_20189_());
-        poseStack.m_85837_(x - camPos.f_82479_, y - camPos.f_82480_, z - camPos.f_82481_);
-
         poseStack.m_252781_(Minecraft.m_91087_().m_91290_().m_253208_());
 
         float pulse = 1.0f + Mth.m_14031_((entity.f_19797_ + partialTicks) * 0.5f) * 0.1f;
