@@ -94,9 +94,12 @@ class RevelonTest {
     @Test
     void bulletStopsAtABlock() {
         Console c = session("ammo 6");
-        play(c, "key key.fentriummod.reload click", "tick 41", "fill -2 80 5 2 83 5 stone", "attack", "tick 3");
+        play(c, "key key.fentriummod.reload click", "tick 41", "fill -2 80 5 2 83 5 stone", "attack");
         var bullet = c.overworld.entities().stream().filter(e -> e.m_6095_().toString().endsWith(":bullet")).findFirst().orElseThrow();
+        assertTrue(play(c, "tick 3").contains("[entity-] fentriummod:bullet #" + bullet.m_19879_()), "gone at the wall");
         assertEquals(5.0, bullet.m_20189_(), 1e-6);
+        play(c, "tick 10", "give fentriummod:fire_ammo 6", "sneak on", "key key.fentriummod.reload click", "tick", "sneak off", "key key.fentriummod.reload click", "tick 41", "attack");
+        assertTrue(play(c, "tick 3").contains("[entity-] fentriummod:fire_bullet"), "the fire bullet too");
     }
 
     @Test

@@ -120,7 +120,7 @@ public class PoisonBulletProjectile extends Projectile {
             server.m_8767_(ParticleTypes.f_123783_, m_20185_(), m_20186_(), m_20189_(), 3, 0.2, 0.2, 0.2, 0.02);
         }
 
-        if (f_19797_ > LIFETIME) {
+        if (f_19797_ > LIFETIME || blockHit.m_6662_() != HitResult.Type.MISS) {
             this.m_146870_();
         }
     }
