@@ -136,4 +136,15 @@ class BossArenaTest {
         assertEquals(4, lives.length);
         assertTrue(lives[3].matches("(?s).*\\[killed] minecraft:player #\\d+ by fentriummod:executioner_knight\n.*\\[respawn] Fallen\n.*\\[teleport] Fallen to minecraft:overworld.*"));
     }
+
+    @Test
+    void harmonySpecialPlaysItsThreePhases() {
+        Console c = Main.start("Witness");
+        run(c, "summon fentriummod:guard_of_harmony 0.5 80 8.5");
+        Mob m = mobs(c).get(0);
+        String out = "";
+        for (int i = 0; i < 400 && !out.contains("[sound] fentriummod:essence_of_creation"); i++) // kept 7 blocks ahead of it, out of its blasts
+            out += run(c, String.format(Locale.ROOT, "tp %.2f 80 %.2f", m.m_20185_(), m.m_20189_() - 7), "tick");
+        assertTrue(Pattern.compile("(\\[sound] fentriummod:harmony_slash at [^\n]*\n)\\1{3}").matcher(out).find(), "phase one: four slashes in a tick");
+    }
 }

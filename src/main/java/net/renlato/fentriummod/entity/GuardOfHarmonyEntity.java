@@ -113,8 +113,8 @@ public class GuardOfHarmonyEntity extends PathfinderMob implements GeoEntity {
 
     public void triggerSpecial() {
         this.isSpecial = true;
-        this.specialTimer = 20;
-        this.lockAnimation(20);
+        this.specialTimer = 60;
+        this.lockAnimation(60);
     }
 
     public void triggerSlash() {
@@ -483,6 +483,8 @@ public class GuardOfHarmonyEntity extends PathfinderMob implements GeoEntity {
             if (ModCommandRegisterEvent.activeContext.get(playerId) == ChoiceContext.CHOICE
                     || (playerChoice.containsKey(playerId) && !OrbOfHarmonyItem.isBossDefeated(playerId))) {
                 player.m_5661_(Component.m_237113_("§cВы уже выбрали или находитесь в бою!"), true);
+                super.m_6667_(source);
+                return;
             }
             player.m_213846_(Component.m_237115_("entity.fentriummod.guard_of_harmony.dialog1"));
             player.m_213846_(Component.m_237115_("entity.fentriummod.guard_of_harmony.dialog2"));
