@@ -147,4 +147,11 @@ class BossArenaTest {
             out += run(c, String.format(Locale.ROOT, "tp %.2f 80 %.2f", m.m_20185_(), m.m_20189_() - 7), "tick");
         assertTrue(Pattern.compile("(\\[sound] fentriummod:harmony_slash at [^\n]*\n)\\1{3}").matcher(out).find(), "phase one: four slashes in a tick");
     }
+
+    @Test
+    void knightDoesNotHitAPlayerFarAboveIt() {
+        Console c = Main.start("Climber");
+        String out = run(c, "fill 0 80 0 0 83 0 stone", "tp 0.5 84 0.5", "summon fentriummod:executioner_knight 0.5 80 2", "tick 40");
+        assertFalse(out.contains("[health] minecraft:player"), "1.5 blocks off, 4 blocks below");
+    }
 }

@@ -71,7 +71,7 @@ public class KnightEntity extends PathfinderMob implements GeoEntity {
         LivingEntity target = this.getTarget();
         if (target != null && target.isAlive()) {
             Vec3 dir = target.position().subtract(this.position());
-            double distance = dir.horizontalDistance();
+            double distance = dir.length();
 
             // Rotazione orizzontale verso il bersaglio
             float yaw = (float) (Mth.atan2(dir.z, dir.x) * (180F / Math.PI)) - 90.0F;
