@@ -154,4 +154,12 @@ class BossArenaTest {
         String out = run(c, "fill 0 80 0 0 83 0 stone", "tp 0.5 84 0.5", "summon fentriummod:executioner_knight 0.5 80 2", "tick 40");
         assertFalse(out.contains("[health] minecraft:player"), "1.5 blocks off, 4 blocks below");
     }
+
+    @Test
+    void aDeathOutsideTheEdgeOfTheWorldIsNotTakenBack() {
+        Console c = Main.start("Wanderer");
+        String out = run(c, "summon fentriummod:executioner_knight 0.5 80 3.5");
+        for (int i = 0; i < 100 && !out.contains("[respawn]"); i++) out += run(c, "tick 20");
+        assertTrue(out.contains("[killed] minecraft:player #" + c.player.m_19879_() + " by fentriummod:executioner_knight"));
+    }
 }

@@ -30,12 +30,12 @@ public class BossDeathHandler {
 
         if (deaths >= 3) return;
 
-        // Until the boss is beaten, the first three deaths are cancelled
+        if (player.m_9236_().m_46472_() != ModDimensions.EDGE_OF_WORLD) return;
+
+        // Until the boss is beaten, the first three deaths in the boss dimension are cancelled
         event.setCanceled(true);
 
         deathCount.put(id, deaths + 1);
-
-        if (player.m_9236_().m_46472_() != ModDimensions.EDGE_OF_WORLD) return;
 
         ServerLevel bossWorld =
                 player.f_8924_.m_129880_(ModDimensions.EDGE_OF_WORLD);
