@@ -109,7 +109,7 @@ class BossArenaTest {
 
     @Test
     void guardsAndKnightChaseHitAndShowTheirBossBar() {
-        String[] kinds = {"executioner_knight 20.0 -> 14.0", "guard_of_harmony 20.0 -> 12.0", "guard_of_light 20.0 -> 12.0", "guard_of_dark 20.0 -> 10.0"};
+        String[] kinds = {"executioner_knight 20.0 -> 14.0", "guard_of_harmony 20.0 -> 12.0", "guard_of_light 20.0 -> 12.0", "guard_of_dark 20.0 -> 12.0"};
         for (String k : kinds) { // fresh sessions; the mob's first blow to a bare player
             String[] w = k.split(" ", 2);
             Console c = Main.start("Target");
@@ -123,6 +123,7 @@ class BossArenaTest {
             out += run(c, "tick 60");
             assertTrue(m.m_21223_() < m.m_21233_() && (bars.isEmpty() || bars.get(0).m_142717_() == m.m_21223_() / m.m_21233_()), k);
             assertTrue(out.contains("[health] minecraft:player #" + c.player.m_19879_() + " " + w[1]), k);
+            assertEquals(w[0].equals("guard_of_dark"), out.contains("[sound] minecraft:entity.generic.explode"), k + ": the dash jump's landing blast");
         }
     }
 

@@ -203,7 +203,7 @@ public class GuardOfDarkEntity extends PathfinderMob implements GeoEntity {
             triggerAnim("controller", "animation.model.dash");
             dashCooldown = 80;
         }
-        if (isDashing) this.performDash(target);
+        if (isDashing || dashWaiting) this.performDash(target); // the jump outlasts the dash lock: landing is still watched
 
         // --- SPECIAL ATTACK ---
         int chance = this.m_9236_().m_213780_().m_188503_(10);
@@ -248,7 +248,7 @@ public class GuardOfDarkEntity extends PathfinderMob implements GeoEntity {
         // Desplazamiento aleatorio entre -0.5 y +0.5 rad
         double offset = (this.m_217043_().m_188500_() * 2 - 1) * 0.5;
 
-        Vec3 right = forward.m_82537_(new Vec3(1, 0, 0)).m_82541_();
+        Vec3 right = forward.m_82537_(new Vec3(0, 1, 0)).m_82541_();
         Vec3 start = this.m_146892_().m_82492_(0, 0.3, 0);
 
         for (int i = 0; i <= count; i++) {
@@ -286,8 +286,6 @@ public class GuardOfDarkEntity extends PathfinderMob implements GeoEntity {
 
     private void performDash(Player target) {
         if (dashTimer > 0) {
-            dashTimer--;
-
             // === FASE 1: SALTO INICIAL ===
             if (!dashJumped) {
                 Vec3 forward = target.m_20182_().m_82546_(this.m_20182_()).m_82541_();
@@ -374,8 +372,6 @@ public class GuardOfDarkEntity extends PathfinderMob implements GeoEntity {
     // ========================= SPECIAL =========================
     private void performSpecial() {
         if (specialTimer > 0) {
-            specialTimer--;
-
             if (!(this.m_9236_() instanceof ServerLevel server)) return;
 
             // === Detiene el movimiento horizontal ===
