@@ -146,8 +146,11 @@ public class ModCommandRegisterEvent {
         switch (choice) {
             case "light" -> spawnDark(player);
             case "dark" -> spawnLight(player);
-            case "both" -> spawnBoth(player);
+            case "both" -> { } // both guards are out already: no extra spawns
+            case "harmony" -> activeContext.put(id, ChoiceContext.CHOICE);
         }
+        // a spawn above marks a new choice: dropped, so the next guard's death finishes the trial
+        playerChoice.remove(id);
     }
 
     private static void onAllBossesDefeated(ServerPlayer player) {
