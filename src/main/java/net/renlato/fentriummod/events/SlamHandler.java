@@ -31,7 +31,8 @@ public class SlamHandler {
     // Ticker global de todos los jugadores
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        if (event.phase != TickEvent.Phase.END) return;
+        // solo el servidor: en un jugador, el jugador del cliente comparte el UUID (y este mapa) desde otro hilo
+        if (event.phase != TickEvent.Phase.END || event.player.m_9236_().f_46443_) return;
 
         Player player = event.player;
         UUID id = player.m_20148_();
