@@ -109,7 +109,7 @@ class BossArenaTest {
 
     @Test
     void guardsAndKnightChaseHitAndShowTheirBossBar() {
-        String[] kinds = {"executioner_knight 20.0 -> 14.0", "guard_of_harmony 20.0 -> 12.0", "guard_of_light 20.0 -> 12.0", "guard_of_dark 20.0 -> 10.0"};
+        String[] kinds = {"executioner_knight 20.0 -> 14.0", "guard_of_harmony 20.0 -> 12.0", "guard_of_light 20.0 -> 12.0", "guard_of_dark 20.0 -> 12.0"};
         for (String k : kinds) { // fresh sessions; the mob's first blow to a bare player
             String[] w = k.split(" ", 2);
             Console c = Main.start("Target");
@@ -123,6 +123,7 @@ class BossArenaTest {
             out += run(c, "tick 60");
             assertTrue(m.m_21223_() < m.m_21233_() && (bars.isEmpty() || bars.get(0).m_142717_() == m.m_21223_() / m.m_21233_()), k);
             assertTrue(out.contains("[health] minecraft:player #" + c.player.m_19879_() + " " + w[1]), k);
+            assertEquals(w[0].equals("guard_of_dark"), out.contains("[sound] minecraft:entity.generic.explode"), k + ": the dash jump's landing blast");
         }
     }
 
@@ -135,5 +136,31 @@ class BossArenaTest {
         String[] lives = out.split(Pattern.quote(back), -1); // healed and put back three times, then a real death
         assertEquals(4, lives.length);
         assertTrue(lives[3].matches("(?s).*\\[killed] minecraft:player #\\d+ by fentriummod:executioner_knight\n.*\\[respawn] Fallen\n.*\\[teleport] Fallen to minecraft:overworld.*"));
+    }
+
+    @Test
+    void harmonySpecialPlaysItsThreePhases() {
+        Console c = Main.start("Witness");
+        run(c, "summon fentriummod:guard_of_harmony 0.5 80 8.5");
+        Mob m = mobs(c).get(0);
+        String out = "";
+        for (int i = 0; i < 400 && !out.contains("[sound] fentriummod:essence_of_creation"); i++) // kept 7 blocks ahead of it, out of its blasts
+            out += run(c, String.format(Locale.ROOT, "tp %.2f 80 %.2f", m.m_20185_(), m.m_20189_() - 7), "tick");
+        assertTrue(Pattern.compile("(\\[sound] fentriummod:harmony_slash at [^\n]*\n)\\1{3}").matcher(out).find(), "phase one: four slashes in a tick");
+    }
+
+    @Test
+    void knightDoesNotHitAPlayerFarAboveIt() {
+        Console c = Main.start("Climber");
+        String out = run(c, "fill 0 80 0 0 83 0 stone", "tp 0.5 84 0.5", "summon fentriummod:executioner_knight 0.5 80 2", "tick 40");
+        assertFalse(out.contains("[health] minecraft:player"), "1.5 blocks off, 4 blocks below");
+    }
+
+    @Test
+    void aDeathOutsideTheEdgeOfTheWorldIsNotTakenBack() {
+        Console c = Main.start("Wanderer");
+        String out = run(c, "summon fentriummod:executioner_knight 0.5 80 3.5");
+        for (int i = 0; i < 100 && !out.contains("[respawn]"); i++) out += run(c, "tick 20");
+        assertTrue(out.contains("[killed] minecraft:player #" + c.player.m_19879_() + " by fentriummod:executioner_knight"));
     }
 }
