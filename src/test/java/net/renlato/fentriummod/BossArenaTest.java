@@ -69,6 +69,7 @@ class BossArenaTest {
         out = run(c, "gamemode creative", "/spawn_light") + fight(c); // Light falls, Dark comes, then Dark falls too
         assertTrue(out.matches("(?s).*\\[entity\\+] fentriummod:guard_of_light.*\\[entity\\+] fentriummod:guard_of_dark.*"
                 + "leave2 \\[/fentrium_leave_arena]\n\\[killed] fentriummod:guard_of_dark.*"));
+        assertEquals(1, out.split("leave2", -1).length - 1, "the trial ends with the second guard, not the first");
         assertTrue(run(c, "/fentrium_leave_arena").contains("[teleport] ArenaRunner to minecraft:overworld 0.5 81.0 0.5"));
         run(c, "give fentriummod:orb_of_harmony", "select 0", "use"); // a boss beaten: the next arena is built further along
         assertTrue(c.player.m_20185_() >= 100.5 && arenaBlock(c.player.m_9236_(), c.player.m_20183_().m_7495_()));

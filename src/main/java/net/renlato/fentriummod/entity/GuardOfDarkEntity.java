@@ -435,7 +435,7 @@ public class GuardOfDarkEntity extends PathfinderMob implements GeoEntity {
                     // no extra spawns for both
                 }
                 ModCommandRegisterEvent.playerChoice.remove(id);
-                ModCommandRegisterEvent.handleBossDeath(player);
+                if (choice == null) ModCommandRegisterEvent.handleBossDeath(player); // the last guard: the trial ends
                 super.m_6667_(source);
                 return;
             }

@@ -428,8 +428,8 @@ public class GuardOfLightEntity extends PathfinderMob implements GeoEntity {
             // Reset choice
             ModCommandRegisterEvent.playerChoice.remove(id);
 
-            // Notifica la morte del boss
-            ModCommandRegisterEvent.handleBossDeath(player);
+            // Notifica la morte del boss (l'ultimo: nessun altro guardiano in arrivo)
+            if (choice == null) ModCommandRegisterEvent.handleBossDeath(player);
         }
 
         super.die(pDamageSource);
