@@ -16,6 +16,7 @@ import net.renlato.fentriummod.client.renderer.entity.GuardOfLightRenderer;
 import net.renlato.fentriummod.client.renderer.entity.KnightRenderer;
 import net.renlato.fentriummod.client.renderer.entity.PoisonBulletRenderer;
 import net.renlato.fentriummod.client.renderer.entity.player.DualAuraLayer;
+import net.renlato.fentriummod.network.ModMessages;
 import net.renlato.fentriummod.network.NetworkHandler;
 import net.renlato.fentriummod.particles.GearParticle;
 import net.renlato.fentriummod.particles.LunarLineParticle;
@@ -96,6 +97,7 @@ public class FentriumMod {
 
     private void commonSetup(final FMLCommonSetupEvent event) {
         NetworkHandler.register();
+        ModMessages.register();
         LOGGER.info("FentriumMod common setup complete");
     }
 

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 /** Issue 4: the melee weapons and their effects, played from the console. Knights (100 health) are the targets. */
 class MeleeWeaponsTest {
-    private static final String KEY_USE = "key key.fentriummod.ability down;use;key key.fentriummod.ability up";
+    private static final String KEY_USE = "key key.fentriummod.ability down;tick;use;key key.fentriummod.ability up";
     private static final String K = ";summon fentriummod:executioner_knight ";
     private Console c;
 
@@ -121,7 +121,7 @@ class MeleeWeaponsTest {
         assertTrue(mobs().get(2).m_21023_(MobEffects.f_19597_), "slowed");
         play("tick 12" + K + "~-1 ~ ~1.5;sneak on;use");
         assertEquals(List.of(76f, 80f), hps(2, 3), "the decapitation");
-        assertEquals(List.of(200, 48, 16), List.of(cd("special"), cd("dash"), cd("slash")), "cooldowns tick while held");
+        assertEquals(List.of(200, 48, 15), List.of(cd("special"), cd("dash"), cd("slash")), "cooldowns tick while held");
     }
 
     @Test

@@ -2,11 +2,14 @@ package net.renlato.fentriummod.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import net.renlato.fentriummod.network.ModMessages;
 import net.renlato.fentriummod.network.NetworkHandler;
+import net.renlato.fentriummod.network.packet.CtrlAbilityC2SPacket;
 import net.renlato.fentriummod.network.packet.ReloadPacket;
 import net.renlato.fentriummod.network.packet.SwitchAmmoPacket;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -24,6 +27,9 @@ public class ClientInputHandler {
             82, // R
             CATEGORY
     );
+    // the Ctrl state last sent to the server, and for which player (a new player gets it sent again)
+    private static boolean ctrlSent;
+    private static LocalPlayer ctrlSentFor;
 
     public static void register() {
         MinecraftForge.EVENT_BUS.addListener(ClientInputHandler::onClientTick);
@@ -32,6 +38,12 @@ public class ClientInputHandler {
     // R — перезарядка, Shift + R — смена типа патронов
     private static void onClientTick(TickEvent.ClientTickEvent event) {
         if (event.phase != TickEvent.Phase.END || Minecraft.m_91087_().f_91074_ == null) return;
+        // Ctrl: the server reads the held state per player (CtrlAbilityC2SPacket), sent when it changes
+        if (CTRL_KEY.m_90857_() != ctrlSent || Minecraft.m_91087_().f_91074_ != ctrlSentFor) {
+            ctrlSent = CTRL_KEY.m_90857_();
+            ctrlSentFor = Minecraft.m_91087_().f_91074_;
+            ModMessages.sendToServer(new CtrlAbilityC2SPacket(ctrlSent));
+        }
         while (R_KEY.m_90859_()) {
             if (Minecraft.m_91087_().f_91074_.m_6144_()) {
                 NetworkHandler.INSTANCE.sendToServer(new SwitchAmmoPacket());

@@ -2,7 +2,7 @@ package net.renlato.fentriummod.item;
 
 import java.util.List;
 
-import net.renlato.fentriummod.client.ClientInputHandler;
+import net.renlato.fentriummod.network.packet.CtrlAbilityC2SPacket;
 import net.renlato.fentriummod.registry.ModEffects;
 import net.renlato.fentriummod.registry.ModParticles;
 import net.renlato.fentriummod.registry.ModSounds;
@@ -84,7 +84,7 @@ public class HarmonyOfTwoSidesItem extends SwordItem {
                 setCooldown(stack, "special", 200);
                 activated = true;
             }
-        } else if (ClientInputHandler.CTRL_KEY.m_90857_()) {
+        } else if (CtrlAbilityC2SPacket.isAbilityKeyDown(player)) {
             if (!isOnCooldown(stack, "dash")) {
                 tag.m_128405_(TAG_DASH_TICKS, 6);
                 setCooldown(stack, "dash", 120);

@@ -2,7 +2,7 @@ package net.renlato.fentriummod.item;
 
 import java.util.List;
 
-import net.renlato.fentriummod.client.ClientInputHandler;
+import net.renlato.fentriummod.network.packet.CtrlAbilityC2SPacket;
 import net.renlato.fentriummod.registry.ModSounds;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -75,7 +75,7 @@ public class HeadTakerBladeItem extends SwordItem {
             if (isOnCooldown(stack, "special")) return InteractionResultHolder.m_19100_(stack);
             performDecapitate(level, player, stack);
             setCooldown(stack, "special", 200);
-        } else if (ClientInputHandler.CTRL_KEY.m_90857_()) {
+        } else if (CtrlAbilityC2SPacket.isAbilityKeyDown(player)) {
             if (isOnCooldown(stack, "dash")) return InteractionResultHolder.m_19100_(stack);
             performBluntHit(level, player, stack);
             setCooldown(stack, "dash", 60);

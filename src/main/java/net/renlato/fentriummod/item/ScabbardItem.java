@@ -2,7 +2,7 @@ package net.renlato.fentriummod.item;
 
 import java.util.List;
 
-import net.renlato.fentriummod.client.ClientInputHandler;
+import net.renlato.fentriummod.network.packet.CtrlAbilityC2SPacket;
 import net.renlato.fentriummod.registry.ModItems;
 import net.renlato.fentriummod.registry.ModSounds;
 import net.minecraft.ChatFormatting;
@@ -37,7 +37,7 @@ public class ScabbardItem extends Item {
         ItemStack offhand = player.m_21120_(hand);
         
         // Проверяем что предмет во второй руке
-        if (hand != InteractionHand.OFF_HAND || player.m_6144_() || ClientInputHandler.CTRL_KEY.m_90857_()) {
+        if (hand != InteractionHand.OFF_HAND || player.m_6144_() || CtrlAbilityC2SPacket.isAbilityKeyDown(player)) {
             return InteractionResultHolder.m_19098_(offhand);
         }
 

@@ -30,6 +30,17 @@ public class FriendlyByteBuf {
         return v;
     }
 
+    public FriendlyByteBuf writeBoolean(boolean v) {
+        ensure(1);
+        data[writeIndex++] = (byte) (v ? 1 : 0);
+        return this;
+    }
+
+    public boolean readBoolean() {
+        need(1);
+        return data[readIndex++] != 0;
+    }
+
     /** writeUtf */
     public FriendlyByteBuf m_130070_(String s) {
         byte[] b = s.getBytes(StandardCharsets.UTF_8);
