@@ -91,9 +91,14 @@ class MeleeWeaponsTest {
         play("use off;select 1" + K + "~ ~ ~3" + K + "~0.5 ~ ~6");
         String out = play("setblock 0 81 8 stone;sneak on;use;use;tick 3");
         assertTrue(out.contains("[use] fentriummod:katana -> FAIL"));
+        assertTrue(out.contains("[teleport] Samurai to minecraft:overworld 0.5 80.0 7.5"), "feet on the floor, not at eye height");
         assertEquals(List.of(85f, 85f), hps(0, 1));
         assertEquals(7.5, c.player.m_20189_(), 0.3, "stopped before the block");
         assertEquals(117, cd("dashstrike"));
+        play("sneak off;use off;use off");
+        assertEquals(117, cd("dashstrike"), "sheathed and drawn with its NBT");
+        play("use off;give fentriummod:large_sword 35");
+        assertTrue(play("use off").contains("[entity+] minecraft:item"), "drawn with the main hand busy and the inventory full: dropped");
     }
 
     @Test

@@ -40,10 +40,12 @@ public class KatanaInScabbardItemMod extends Item {
         if (hand != InteractionHand.OFF_HAND) return InteractionResultHolder.m_19098_(player.m_21120_(hand));
 
         // 1) poner katana en mano principal si está libre, o en el inventario si está ocupada
+        ItemStack katana = new ItemStack(ModItems.KATANA.get());
+        if (player.m_21120_(hand).m_41782_()) katana.m_41751_(player.m_21120_(hand).m_41783_().m_6426_());
         if (player.m_21120_(InteractionHand.MAIN_HAND).m_41619_()) {
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.KATANA.get()));
-        } else {
-            player.m_150109_().m_36054_(new ItemStack(ModItems.KATANA.get()));
+            player.m_21008_(InteractionHand.MAIN_HAND, katana);
+        } else if (!player.m_150109_().m_36054_(katana)) {
+            player.m_36176_(katana, false); // inventory full: dropped, not lost
         }
 
         // 2) poner la vaina vacía en la mano secundaria

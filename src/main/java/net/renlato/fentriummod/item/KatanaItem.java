@@ -36,7 +36,7 @@ public class KatanaItem extends SwordItem {
     private static final String TAG_SPECIAL_TICKS = "special_ticks";
 
     public KatanaItem(Item.Properties properties) {
-        super(ModItemTier.FENTRIUM, 12, -2.4f, new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE));
+        super(ModItemTier.FENTRIUM, 12, -2.4f, properties.m_41497_(Rarity.RARE));
     }
 
     private void setCooldown(ItemStack stack, String key, int ticks) {
@@ -165,6 +165,8 @@ public class KatanaItem extends SwordItem {
                             ClipContext.Block.COLLIDER,
                             ClipContext.Fluid.NONE,
                             player)).m_82450_().m_82546_(look.m_82490_(0.5));
+                    // the ray runs at eye height: the feet go from there down to the ground, at most the eye height
+                    targetPos = level.m_45547_(new ClipContext(targetPos, targetPos.m_82492_(0, player.m_20192_(), 0), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_();
 
                     Vec3 startPos = player.m_20182_();
                     AABB dashBox = new AABB(startPos, targetPos).m_82400_(1.0);

@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 public class KatanaItemMod extends SwordItem {
 
     public KatanaItemMod(Properties properties) {
-        super(ModItemTier.FENTRIUM, 12, -2.4f, new Properties().m_41487_(1).m_41497_(Rarity.RARE));
+        super(ModItemTier.FENTRIUM, 12, -2.4f, properties.m_41497_(Rarity.RARE));
     }
 
     // -------------------------------
@@ -89,6 +89,8 @@ public class KatanaItemMod extends SwordItem {
         Vec3 end = eyePos.m_82549_(look.m_82490_(10));
         BlockHitResult result = level.m_45547_(new ClipContext(eyePos, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
         Vec3 targetPos = result.m_82450_().m_82546_(look.m_82490_(0.5));
+        // the ray runs at eye height: the feet go from there down to the ground, at most the eye height
+        targetPos = level.m_45547_(new ClipContext(targetPos, targetPos.m_82492_(0, player.m_20192_(), 0), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_();
 
         Vec3 startPos = player.m_20182_();
 
@@ -106,6 +108,7 @@ public class KatanaItemMod extends SwordItem {
                 // IMPULSO EN LA DIRECCIÓN DE LA MIRADA
                 Vec3 postMove = player.m_20154_().m_82541_().m_82490_(2.0);
                 player.m_20256_(postMove);
+                player.f_19864_ = true;
                 player.f_19789_ = 0f;
             }
 

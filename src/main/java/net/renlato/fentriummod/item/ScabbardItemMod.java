@@ -56,7 +56,7 @@ public class ScabbardItemMod extends Item {
                 return InteractionResultHolder.m_19100_(scabbardStack);
             }
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-            return combine(player, hand);
+            return combine(player, hand, main);
         } else {
             int slot = findItem(player, katanaItem);
             if (slot != -1) {
@@ -64,8 +64,8 @@ public class ScabbardItemMod extends Item {
                     player.m_5661_(Component.m_237113_("§cКатана сейчас в кулдауне!"), true);
                     return InteractionResultHolder.m_19100_(scabbardStack);
                 }
-                player.m_150109_().m_7407_(slot, 1);
-                return combine(player, hand);
+                ItemStack katana = player.m_150109_().m_7407_(slot, 1);
+                return combine(player, hand, katana);
             }
         }
 
@@ -73,8 +73,10 @@ public class ScabbardItemMod extends Item {
         return InteractionResultHolder.m_19100_(scabbardStack);
     }
 
-    private InteractionResultHolder<ItemStack> combine(Player player, InteractionHand scabbardHand) {
+    private InteractionResultHolder<ItemStack> combine(Player player, InteractionHand scabbardHand, ItemStack katana) {
         ItemStack combined = new ItemStack(ModItems.KATANA_IN_SCABBARD.get());
+        // the katana's NBT (enchantments, damage, cooldown) goes into the scabbard
+        if (katana.m_41782_()) combined.m_41751_(katana.m_41783_().m_6426_());
         player.m_21008_(scabbardHand, combined);
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 ModSounds.SHEATH_FAST.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
