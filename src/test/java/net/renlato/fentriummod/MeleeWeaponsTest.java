@@ -127,6 +127,8 @@ class MeleeWeaponsTest {
         play("tick 12" + K + "~-1 ~ ~1.5;sneak on;use");
         assertEquals(List.of(76f, 80f), hps(2, 3), "the decapitation");
         assertEquals(List.of(200, 48, 15), List.of(cd("special"), cd("dash"), cd("slash")), "cooldowns tick while held");
+        play("tick 15" + K + "~ ~ ~-2;sneak off;use");
+        assertEquals(100f, hp(4), "the heavy slash spares what stands behind");
     }
 
     @Test

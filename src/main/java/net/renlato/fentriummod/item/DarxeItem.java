@@ -143,6 +143,7 @@ public class DarxeItem extends SwordItem {
             List<LivingEntity> targets = level.m_6443_(LivingEntity.class, area, e -> {
                 if (e == player) return false;
                 if (!e.m_6084_()) return false;
+                if (e.m_7307_(player) || e.m_20270_(player) > range) return false; // allies are spared, and the box's corners lie past the range
 
                 Vec3 toTarget = e.m_20182_().m_82546_(player.m_20182_()).m_82541_();
                 Vec3 look = player.m_20154_().m_82541_();
@@ -165,7 +166,7 @@ public class DarxeItem extends SwordItem {
                 double offset = (player.m_217043_().m_188500_() * 2.0 - 1.0) * 0.5;
 
                 Vec3 forward = player.m_20154_();
-                Vec3 right = forward.m_82537_(new Vec3(1, 0, 0)).m_82541_();
+                Vec3 right = forward.m_82537_(new Vec3(0, 1, 0)).m_82541_();
                 Vec3 start = player.m_146892_().m_82492_(0, 0.3, 0);
 
                 for (int i = 0; i <= count; i++) {
@@ -295,7 +296,7 @@ public class DarxeItem extends SwordItem {
                     level.m_5594_(null, player.m_20183_(), ModSounds.HARMONY_SLASH.get(), SoundSource.PLAYERS, 1.2F, 0.8F);
 
                     double finRadius = 3.8;
-                    for (LivingEntity t : level.m_6443_(LivingEntity.class, player.m_20191_().m_82400_(finRadius), e -> e != player && e.m_6084_())) {
+                    for (LivingEntity t : level.m_6443_(LivingEntity.class, player.m_20191_().m_82400_(finRadius), e -> e != player && e.m_6084_() && !e.m_7307_(player))) {
                         t.m_6469_(player.m_269291_().m_269075_(player), 10.0F);
                         t.m_147240_(1.0, player.m_20185_() - t.m_20185_(), player.m_20189_() - t.m_20189_());
                     }

@@ -146,6 +146,7 @@ public class HarmonyOfTwoSidesItem extends SwordItem {
                     e -> {
                         if (e == player) return false;
                         if (!e.m_6084_()) return false;
+                        if (e.m_7307_(player) || e.m_20270_(player) > range) return false; // allies are spared, and the box's corners lie past the range
 
                         Vec3 toTarget = e.m_20182_().m_82546_(player.m_20182_()).m_82541_();
                         Vec3 look = player.m_20154_().m_82541_();

@@ -121,7 +121,7 @@ public class HeadTakerBladeItem extends SwordItem {
 
             // Вычисляем базисные вектора для "плоскости взмаха"
             // Вектор "вверх" относительно взгляда игрока
-            Vec3 up = look.m_82537_(new Vec3(1, 0, 0)).m_82541_();
+            Vec3 up = look.m_82537_(new Vec3(0, 1, 0)).m_82537_(look).m_82541_();
 
             for (int i = 0; i <= points; i++) {
                 double angleDegrees = 0 + (180.0 / points) * i;
@@ -149,7 +149,7 @@ public class HeadTakerBladeItem extends SwordItem {
         var entities = level.m_45933_(player, player.m_20191_().m_82377_(3, 1.5, 3));
         for (Entity target : entities) {
             if (target instanceof LivingEntity le && target != player) {
-                double angle = Math.abs(player.m_20154_().m_82526_(target.m_20182_().m_82546_(player.m_20182_()).m_82541_()));
+                double angle = player.m_20154_().m_82526_(target.m_20182_().m_82546_(player.m_20182_()).m_82541_());
                 if (angle > 0.6) {
                     le.m_6469_(player.m_269291_().m_269075_(player), 8f);
         }

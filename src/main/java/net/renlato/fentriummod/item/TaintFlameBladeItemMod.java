@@ -135,6 +135,7 @@ public class TaintFlameBladeItemMod extends SwordItem {
                 List<LivingEntity> targets = level.m_6443_(LivingEntity.class, area, e -> {
                     if (e == player) return false;
                     if (!e.m_6084_()) return false;
+                    if (e.m_7307_(player) || e.m_20270_(player) > range) return false; // allies are spared, and the box's corners lie past the range
                     Vec3 toTarget = e.m_20182_().m_82546_(player.m_20182_()).m_82541_();
                     Vec3 look = player.m_20154_().m_82541_();
                     double angle = Math.toDegrees(Math.acos(look.m_82526_(toTarget)));
