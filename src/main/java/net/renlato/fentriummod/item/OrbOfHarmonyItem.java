@@ -39,6 +39,7 @@ import org.jetbrains.annotations.Nullable;
 public class OrbOfHarmonyItem extends Item {
 
     private static final Map<UUID, Boolean> bossStatus = new HashMap<>(); // true, если босс побежден
+    private static int arenas = 0; // arenas built so far: each use gets its own place
 
     public OrbOfHarmonyItem(Properties properties) {
         super(properties.m_41487_(1).m_41503_(0).m_41497_(Rarity.EPIC));
@@ -89,7 +90,8 @@ public class OrbOfHarmonyItem extends Item {
                     SoundEvents.f_12211_.m_203334_(), SoundSource.PLAYERS, 1.2f, 1.0f);
         }
 
-        BlockPos spawn = bossDimension.m_220360_().m_7918_(bossStatus.size() * 100, 0, bossStatus.size() * 100);
+        int arena = arenas++;
+        BlockPos spawn = bossDimension.m_220360_().m_7918_(arena * 100, 0, arena * 100);
         int width = 50, height = 50, depth = 50;
         BlockPos start = spawn.m_7918_(-width / 2, 0, -depth / 2);
 

@@ -16,9 +16,11 @@ import net.renlato.fentriummod.network.packet.SyncAmmoPacket;
 import net.renlato.fentriummod.registry.ModEntities;
 import net.renlato.fentriummod.registry.ModSounds;
 import net.minecraft.ChatFormatting;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
@@ -160,7 +162,7 @@ public class RevelonItem extends Item implements GeoItem {
                 target.m_5997_(knockback.f_82479_, 0.2, knockback.f_82481_);
 
                 // Частицы свинга (например, взмах атаки)
-                level.m_7106_(ParticleTypes.f_123766_, playerLook.f_82479_ * 0.5, playerLook.f_82480_ - 0.2, playerLook.f_82481_ * 0.5, 0, 0, 0);
+                ((ServerLevel) level).m_8767_(ParticleTypes.f_123766_, swingStart.f_82479_ + playerLook.f_82479_ * 0.5, swingStart.f_82480_ + playerLook.f_82480_ - 0.2, swingStart.f_82481_ + playerLook.f_82481_ * 0.5, 1, 0, 0, 0, 0);
 
                 // Звук свинга
                 level.m_5594_(null, player.m_20183_(), SoundEvents.f_12313_, player.m_5720_(), 1.0F, 0.7F);
@@ -361,7 +363,7 @@ public class RevelonItem extends Item implements GeoItem {
         registrar.add(new AnimationController<>(this, "controller", 5, (test) -> {
             ItemStack stack = test.getData(DataTickets.ITEMSTACK);
             if (stack != null) {
-                if (isReloading(stack) || ClientInputHandler.R_KEY.m_90857_()) {
+                if (isReloading(stack) || (ClientInputHandler.R_KEY.m_90857_() && stack == Minecraft.m_91087_().f_91074_.m_21205_())) { // the R key is the local player's: only the revolver in his hand
                     test.setAndContinue(RawAnimation.begin().thenPlay("animation.model.spin"));
                     return PlayState.CONTINUE;
                 }
