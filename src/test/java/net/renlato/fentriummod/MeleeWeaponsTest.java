@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 /** Issue 4: the melee weapons and their effects, played from the console. Knights (100 health) are the targets. */
 class MeleeWeaponsTest {
-    private static final String KEY_USE = "key key.fentriummod.ability down;use;key key.fentriummod.ability up";
+    private static final String KEY_USE = "key key.fentriummod.ability down;tick;use;key key.fentriummod.ability up";
     private static final String K = ";summon fentriummod:executioner_knight ";
     private Console c;
 
@@ -91,9 +91,14 @@ class MeleeWeaponsTest {
         play("use off;select 1" + K + "~ ~ ~3" + K + "~0.5 ~ ~6");
         String out = play("setblock 0 81 8 stone;sneak on;use;use;tick 3");
         assertTrue(out.contains("[use] fentriummod:katana -> FAIL"));
+        assertTrue(out.contains("[teleport] Samurai to minecraft:overworld 0.5 80.0 7.5"), "feet on the floor, not at eye height");
         assertEquals(List.of(85f, 85f), hps(0, 1));
         assertEquals(7.5, c.player.m_20189_(), 0.3, "stopped before the block");
         assertEquals(117, cd("dashstrike"));
+        play("sneak off;use off;use off");
+        assertEquals(117, cd("dashstrike"), "sheathed and drawn with its NBT");
+        play("use off;give fentriummod:large_sword 35");
+        assertTrue(play("use off").contains("[entity+] minecraft:item"), "drawn with the main hand busy and the inventory full: dropped");
     }
 
     @Test
@@ -121,7 +126,9 @@ class MeleeWeaponsTest {
         assertTrue(mobs().get(2).m_21023_(MobEffects.f_19597_), "slowed");
         play("tick 12" + K + "~-1 ~ ~1.5;sneak on;use");
         assertEquals(List.of(76f, 80f), hps(2, 3), "the decapitation");
-        assertEquals(List.of(200, 48, 16), List.of(cd("special"), cd("dash"), cd("slash")), "cooldowns tick while held");
+        assertEquals(List.of(200, 48, 15), List.of(cd("special"), cd("dash"), cd("slash")), "cooldowns tick while held");
+        play("tick 15" + K + "~ ~ ~-2;sneak off;use");
+        assertEquals(100f, hp(4), "the heavy slash spares what stands behind");
     }
 
     @Test

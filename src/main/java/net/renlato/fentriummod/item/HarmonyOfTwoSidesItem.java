@@ -2,7 +2,7 @@ package net.renlato.fentriummod.item;
 
 import java.util.List;
 
-import net.renlato.fentriummod.client.ClientInputHandler;
+import net.renlato.fentriummod.network.packet.CtrlAbilityC2SPacket;
 import net.renlato.fentriummod.registry.ModEffects;
 import net.renlato.fentriummod.registry.ModParticles;
 import net.renlato.fentriummod.registry.ModSounds;
@@ -84,7 +84,7 @@ public class HarmonyOfTwoSidesItem extends SwordItem {
                 setCooldown(stack, "special", 200);
                 activated = true;
             }
-        } else if (ClientInputHandler.CTRL_KEY.m_90857_()) {
+        } else if (CtrlAbilityC2SPacket.isAbilityKeyDown(player)) {
             if (!isOnCooldown(stack, "dash")) {
                 tag.m_128405_(TAG_DASH_TICKS, 6);
                 setCooldown(stack, "dash", 120);
@@ -146,6 +146,7 @@ public class HarmonyOfTwoSidesItem extends SwordItem {
                     e -> {
                         if (e == player) return false;
                         if (!e.m_6084_()) return false;
+                        if (e.m_7307_(player) || e.m_20270_(player) > range) return false; // allies are spared, and the box's corners lie past the range
 
                         Vec3 toTarget = e.m_20182_().m_82546_(player.m_20182_()).m_82541_();
                         Vec3 look = player.m_20154_().m_82541_();

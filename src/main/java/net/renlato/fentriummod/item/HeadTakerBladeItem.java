@@ -2,7 +2,7 @@ package net.renlato.fentriummod.item;
 
 import java.util.List;
 
-import net.renlato.fentriummod.client.ClientInputHandler;
+import net.renlato.fentriummod.network.packet.CtrlAbilityC2SPacket;
 import net.renlato.fentriummod.registry.ModSounds;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -75,7 +75,7 @@ public class HeadTakerBladeItem extends SwordItem {
             if (isOnCooldown(stack, "special")) return InteractionResultHolder.m_19100_(stack);
             performDecapitate(level, player, stack);
             setCooldown(stack, "special", 200);
-        } else if (ClientInputHandler.CTRL_KEY.m_90857_()) {
+        } else if (CtrlAbilityC2SPacket.isAbilityKeyDown(player)) {
             if (isOnCooldown(stack, "dash")) return InteractionResultHolder.m_19100_(stack);
             performBluntHit(level, player, stack);
             setCooldown(stack, "dash", 60);
@@ -121,7 +121,7 @@ public class HeadTakerBladeItem extends SwordItem {
 
             // Вычисляем базисные вектора для "плоскости взмаха"
             // Вектор "вверх" относительно взгляда игрока
-            Vec3 up = look.m_82537_(new Vec3(1, 0, 0)).m_82541_();
+            Vec3 up = look.m_82537_(new Vec3(0, 1, 0)).m_82537_(look).m_82541_();
 
             for (int i = 0; i <= points; i++) {
                 double angleDegrees = 0 + (180.0 / points) * i;
@@ -149,7 +149,7 @@ public class HeadTakerBladeItem extends SwordItem {
         var entities = level.m_45933_(player, player.m_20191_().m_82377_(3, 1.5, 3));
         for (Entity target : entities) {
             if (target instanceof LivingEntity le && target != player) {
-                double angle = Math.abs(player.m_20154_().m_82526_(target.m_20182_().m_82546_(player.m_20182_()).m_82541_()));
+                double angle = player.m_20154_().m_82526_(target.m_20182_().m_82546_(player.m_20182_()).m_82541_());
                 if (angle > 0.6) {
                     le.m_6469_(player.m_269291_().m_269075_(player), 8f);
         }
