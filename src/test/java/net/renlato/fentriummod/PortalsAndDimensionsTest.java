@@ -36,7 +36,7 @@ class PortalsAndDimensionsTest {
         assertTrue(out.contains("[sound] minecraft:block.anvil.place at 5.5 80.5 0.5"));
         assertTrue(activated(c, 5, 80, 0));
         for (int x = 4; x <= 6; x++) for (int y = 80; y <= 82; y++) assertTrue(portalAt(c, x, y, 2), x + " " + y);
-        out = play(c, "select 1", "useon 5 80 0");
+        out = play(c, "useon 5 80 0");
         assertFalse(out.contains("[sound]"), "an activated activator takes no second gear");
         assertEquals(1, c.player.m_21205_().m_41613_());
     }

@@ -363,7 +363,7 @@ public class RevelonItem extends Item implements GeoItem {
         registrar.add(new AnimationController<>(this, "controller", 5, (test) -> {
             ItemStack stack = test.getData(DataTickets.ITEMSTACK);
             if (stack != null) {
-                if (isReloading(stack) || (ClientInputHandler.R_KEY.m_90857_() && stack == Minecraft.m_91087_().f_91074_.m_21205_())) { // the R key is the local player's: only the revolver in his hand
+                if (isReloading(stack) || (ClientInputHandler.R_KEY.m_90857_() && Minecraft.m_91087_().f_91074_ != null && stack == Minecraft.m_91087_().f_91074_.m_21205_())) { // the R key is the local player's: only the revolver in his hand
                     test.setAndContinue(RawAnimation.begin().thenPlay("animation.model.spin"));
                     return PlayState.CONTINUE;
                 }
