@@ -4,7 +4,6 @@ import net.renlato.fentriummod.registry.ModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -21,7 +20,7 @@ public class MechanoriumPortalShape {
     }
 
     private boolean isEmpty(BlockState state) {
-        return state.m_60795_() || state.m_60713_((Block) ModBlocks.MECHANORIUM_PORTAL_BLOCK.get());
+        return state.m_60795_() || state.m_60713_(ModBlocks.MECHANORIUM_PORTAL_BLOCK.get());
     }
 
     public boolean isValidFrameBlock(BlockState state) {
@@ -59,7 +58,7 @@ public class MechanoriumPortalShape {
 
                 level.m_7731_(
                         pos,
-                        ((Block) ModBlocks.MECHANORIUM_PORTAL_BLOCK.get()).m_49966_(),
+                        ModBlocks.MECHANORIUM_PORTAL_BLOCK.get().m_49966_(),
                         18
                 );
             }

@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
@@ -54,6 +53,6 @@ public class MechanoriumTeleporter {
 
 
     private static boolean isPortalPresent(ServerLevel world, BlockPos pos) {
-        return world.m_8055_(pos).m_60713_((Block) ModBlocks.MECHANORIUM_PORTAL_BLOCK.get());
+        return world.m_8055_(pos).m_60713_(ModBlocks.MECHANORIUM_PORTAL_BLOCK.get());
     }
 }

@@ -42,7 +42,6 @@ public class SkyRenderHandler {
     }
 
     public static void renderSky(PoseStack poseStack, Vec3 camPos) {
-        Minecraft.m_91087_();
         Tesselator tess = Tesselator.m_85913_();
         BufferBuilder buffer = tess.m_85915_();
 

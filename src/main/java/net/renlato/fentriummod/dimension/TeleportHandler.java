@@ -42,8 +42,7 @@ public class TeleportHandler implements ITeleporter {
                     : player.m_20183_();
 
             if (spawnPortal) {
-                BlockPos portalPos = generateOrFindPortal(destWorld, targetPos);
-                targetPos = portalPos;
+                targetPos = generateOrFindPortal(destWorld, targetPos);
             }
             targetPos = findSafe(destWorld, targetPos);
 

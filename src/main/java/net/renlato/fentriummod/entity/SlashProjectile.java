@@ -35,7 +35,7 @@ public class SlashProjectile extends Entity {
     private final Set<Integer> hitEntities = new HashSet<>();
 
     public SlashProjectile(EntityType<?> type, Level level) {
-        super((EntityType<? extends Entity>) type, level);
+        super(type, level);
         this.f_19794_ = true;
     }
 
@@ -79,7 +79,7 @@ public class SlashProjectile extends Entity {
         }
 
         if (!this.m_9236_().f_46443_ && owner != null) {
-            AABB hitBox = this.m_20191_().m_82377_(2.5, 1.5, 2.5);
+            AABB hitBox = this.m_20191_().m_82377_(RADIUS, 1.5, RADIUS);
 
             for (LivingEntity target : this.m_9236_().m_6443_(LivingEntity.class,
                     hitBox,

@@ -106,7 +106,7 @@ public class RevelonItem extends Item implements GeoItem {
         tooltip.add(Component.m_237115_("item.fentriummod.revelon_003.tooltip1").m_130940_(ChatFormatting.YELLOW));
         tooltip.add(Component.m_237115_("item.fentriummod.revelon_003.tooltip2").m_130940_(ChatFormatting.YELLOW));
         tooltip.add(Component.m_237115_("item.fentriummod.revelon_003.tooltip3").m_130940_(ChatFormatting.YELLOW));
-        tooltip.add(Component.m_237113_("Боезапас: " + getAmmo(stack) + "/" + 6).m_130940_(ChatFormatting.GRAY));
+        tooltip.add(Component.m_237113_("Боезапас: " + getAmmo(stack) + "/" + MAX_MAGAZINE).m_130940_(ChatFormatting.GRAY));
         tooltip.add(Component.m_237113_("Тип патронов: " + getAmmoType(stack)).m_130940_(ChatFormatting.GRAY));
     }
 
@@ -246,7 +246,6 @@ public class RevelonItem extends Item implements GeoItem {
             setCooldown(stack, 10); // кулдаун между выстрелами
             if (player instanceof ServerPlayer sp) {
                 int actualSlot = sp.m_150109_().f_35977_;
-                int cd = getCooldown(stack);
                 NetworkHandler.INSTANCE.sendTo(
                         new SyncAmmoPacket(actualSlot, getAmmo(stack), getCooldown(stack), getAmmoType(stack)),
                         sp.f_8906_.f_9742_,

@@ -95,7 +95,7 @@ public class CrushedMoonStoneBlockEntity extends BlockEntity {
     }
 
     public float getClientExtractProgress(float partialTick) {
-        return Math.min((EXTRACT_TIME - this.extractTicks + partialTick) / (float)EXTRACT_TIME, 1.0F);
+        return Math.min((EXTRACT_TIME - this.extractTicks + partialTick) / EXTRACT_TIME, 1.0F);
     }
 
     public void tickServer() {

@@ -90,7 +90,7 @@ public class TwoSidesBlockEntity extends BlockEntity {
     }
 
     public float getClientExtractProgress(float partialTick) {
-        return Math.min((EXTRACT_TIME - this.extractTicks + partialTick) / (float)EXTRACT_TIME, 1.0F);
+        return Math.min((EXTRACT_TIME - this.extractTicks + partialTick) / EXTRACT_TIME, 1.0F);
     }
 
     public void tickServer() {
