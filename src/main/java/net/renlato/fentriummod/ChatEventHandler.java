@@ -29,10 +29,10 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber
 public class ChatEventHandler {
 
-    private static final String PHRASE_PART_1 = "Иное измерение:";
-    private static final String PHRASE_PART_2 = "Лунное Зазеркалье";
-    private static final String PHRASE_PART_3 = "Обычный мир";
-    private static final String PHRASE_PART_4 = "Механориум";
+    private static final String OTHER_DIMENSION_PHRASE = "Иное измерение:";
+    private static final String MOON_MIRROR_PHRASE = "Лунное Зазеркалье";
+    private static final String OVERWORLD_PHRASE = "Обычный мир";
+    private static final String MECHANORIUM_PHRASE = "Механориум";
     private static final String SPECIAL_USERNAME = "PortalKeeper";
 
     private static final Map<UUID, Boolean> pendingTeleport = new HashMap<>();
@@ -51,7 +51,7 @@ public class ChatEventHandler {
 
         if (!player.m_7755_().getString().equals(SPECIAL_USERNAME)) return;
 
-        if (msg.equalsIgnoreCase(PHRASE_PART_1)) {
+        if (msg.equalsIgnoreCase(OTHER_DIMENSION_PHRASE)) {
             pendingTeleport.put(playerId, true);
             player.m_213846_(Component.m_237113_("Вы чувствуете дрожь воздуха..."));
 
@@ -63,7 +63,7 @@ public class ChatEventHandler {
             return;
         }
 
-        if (msg.equalsIgnoreCase(PHRASE_PART_2) && pendingTeleport.getOrDefault(playerId, false)) {
+        if (msg.equalsIgnoreCase(MOON_MIRROR_PHRASE) && pendingTeleport.getOrDefault(playerId, false)) {
             pendingTeleport.remove(playerId);
             teleportQueue.put(playerId, new DelayedTeleport(player, TARGET_DIMENSION, 60));
             player.m_213846_(Component.m_237113_("Переход в Лунное Зазеркалье..."));
@@ -73,7 +73,7 @@ public class ChatEventHandler {
             level.m_8767_(ModParticles.LUNAR_SLASH.get(), player.m_20185_(), player.m_20186_() + 0.2, player.m_20189_(), 20, 0.4, 0.2, 0.4, 0.01);
         }
 
-        if (msg.equalsIgnoreCase(PHRASE_PART_3)) {
+        if (msg.equalsIgnoreCase(OVERWORLD_PHRASE)) {
             teleportQueue.put(playerId, new DelayedTeleport(player, ModDimensions.OVERWORLD, 60));
             player.m_213846_(Component.m_237113_("Возвращение в Обычный мир..."));
 
@@ -83,7 +83,7 @@ public class ChatEventHandler {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.TELEPORT.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
         }
 
-        if (msg.equalsIgnoreCase(PHRASE_PART_4) && pendingTeleport.getOrDefault(playerId, false)) {
+        if (msg.equalsIgnoreCase(MECHANORIUM_PHRASE) && pendingTeleport.getOrDefault(playerId, false)) {
             pendingTeleport.remove(playerId);
             teleportQueue.put(playerId, new DelayedTeleport(player, ModDimensions.MECHANORIUM, 60));
             player.m_213846_(Component.m_237113_("Переход в Механориум..."));

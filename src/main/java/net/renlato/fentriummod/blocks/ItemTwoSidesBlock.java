@@ -37,8 +37,8 @@ public class ItemTwoSidesBlock extends Block implements EntityBlock {
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(@NotNull Level level, @NotNull BlockState state, @NotNull BlockEntityType<T> type) {
         return level.f_46443_
-               ? (lvl, pos, st, be) -> {if (be instanceof TwoSidesBlockEntity stone) stone.tickClient();}
-               : (lvl, pos, st, be) -> {if (be instanceof TwoSidesBlockEntity stone) stone.tickServer();};
+               ? (lvl, pos, st, be) -> {if (be instanceof TwoSidesBlockEntity twoSides) twoSides.tickClient();}
+               : (lvl, pos, st, be) -> {if (be instanceof TwoSidesBlockEntity twoSides) twoSides.tickServer();};
     }
 
     @Override
@@ -53,21 +53,21 @@ public class ItemTwoSidesBlock extends Block implements EntityBlock {
     public @NotNull InteractionResult m_6227_(@NotNull BlockState state, Level level, @NotNull BlockPos pos, @NotNull Player player, @NotNull InteractionHand hand, @NotNull BlockHitResult hit) {
         if (level.f_46443_) return InteractionResult.SUCCESS;
         BlockEntity be = level.m_7702_(pos);
-        if (!(be instanceof TwoSidesBlockEntity stone)) return InteractionResult.PASS;
+        if (!(be instanceof TwoSidesBlockEntity twoSides)) return InteractionResult.PASS;
         ItemStack held = player.m_21120_(hand);
 
         // Put item
-        if (!held.m_41619_() && stone.getItem().m_41619_()) {
-            stone.setItem(held.m_255036_(1));
+        if (!held.m_41619_() && twoSides.getItem().m_41619_()) {
+            twoSides.setItem(held.m_255036_(1));
             held.m_41774_(1);
-            stone.m_6596_();
+            twoSides.m_6596_();
             level.m_7260_(pos, state, state, 3);
             return InteractionResult.CONSUME;
         }
 
         // Start extract
-        if (held.m_41619_() && !stone.getItem().m_41619_() && !stone.isExtracting()) {
-            stone.startExtract(player);
+        if (held.m_41619_() && !twoSides.getItem().m_41619_() && !twoSides.isExtracting()) {
+            twoSides.startExtract(player);
             return InteractionResult.CONSUME;
         }
 
@@ -77,7 +77,7 @@ public class ItemTwoSidesBlock extends Block implements EntityBlock {
     @Override
     public float m_5880_(@NotNull BlockState state, @NotNull Player player, @NotNull BlockGetter level, @NotNull BlockPos pos) {
         BlockEntity be = level.m_7702_(pos);
-        if (be instanceof TwoSidesBlockEntity stone && !stone.getItem().m_41619_())
+        if (be instanceof TwoSidesBlockEntity twoSides && !twoSides.getItem().m_41619_())
             return 0f;
         return super.m_5880_(state, player, level, pos);
     }

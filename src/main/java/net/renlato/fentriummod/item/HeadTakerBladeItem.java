@@ -98,12 +98,12 @@ public class HeadTakerBladeItem extends SwordItem {
 
             if (player instanceof ServerPlayer sp) {
                 StringBuilder msg = new StringBuilder();
-                int c1 = getCooldown(stack, "slash");
-                int c2 = getCooldown(stack, "special");
-                int c3 = getCooldown(stack, "dash");
-                if (c1 > 0) msg.append("§cSlash: ").append(String.format("%.1f", c1 / 20.0)).append("s  ");
-                if (c2 > 0) msg.append("§cSpecial: ").append(String.format("%.1f", c2 / 20.0)).append("s  ");
-                if (c3 > 0) msg.append("§cDash: ").append(String.format("%.1f", c3 / 20.0)).append("s  ");
+                int slash = getCooldown(stack, "slash");
+                int special = getCooldown(stack, "special");
+                int dash = getCooldown(stack, "dash");
+                if (slash > 0) msg.append("§cSlash: ").append(String.format("%.1f", slash / 20.0)).append("s  ");
+                if (special > 0) msg.append("§cSpecial: ").append(String.format("%.1f", special / 20.0)).append("s  ");
+                if (dash > 0) msg.append("§cDash: ").append(String.format("%.1f", dash / 20.0)).append("s  ");
                 if (!msg.isEmpty()) sp.m_5661_(Component.m_237113_(msg.toString()), true);
             }
         }

@@ -102,13 +102,13 @@ public class KatanaItem extends SwordItem {
         if (player instanceof ServerPlayer serverPlayer) {
             StringBuilder message = new StringBuilder();
             int dash = getCooldown(stack, "dash");
-            int hurricane = getCooldown(stack, "special");
+            int special = getCooldown(stack, "special");
 
             if (dash > 0) {
                 message.append("§cDash: ").append(String.format("%.1f", dash / 20.0)).append("s");
             }
-            if (hurricane > 0) {
-                message.append("§cMoonsetCutEnd: ").append(String.format("%.1f", hurricane / 20.0)).append("s");
+            if (special > 0) {
+                message.append("§cMoonsetCutEnd: ").append(String.format("%.1f", special / 20.0)).append("s");
             }
 
             if (!message.isEmpty()) {

@@ -359,11 +359,11 @@ public class RevelonItem extends Item implements GeoItem {
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar registrar) {
-        registrar.add(new AnimationController<>(this, "controller", 5, (test) -> {
-            ItemStack stack = test.getData(DataTickets.ITEMSTACK);
+        registrar.add(new AnimationController<>(this, "controller", 5, (state) -> {
+            ItemStack stack = state.getData(DataTickets.ITEMSTACK);
             if (stack != null) {
                 if (isReloading(stack) || (ClientInputHandler.R_KEY.m_90857_() && Minecraft.m_91087_().f_91074_ != null && stack == Minecraft.m_91087_().f_91074_.m_21205_())) { // the R key is the local player's: only the revolver in his hand
-                    test.setAndContinue(RawAnimation.begin().thenPlay("animation.model.spin"));
+                    state.setAndContinue(RawAnimation.begin().thenPlay("animation.model.spin"));
                     return PlayState.CONTINUE;
                 }
             }
