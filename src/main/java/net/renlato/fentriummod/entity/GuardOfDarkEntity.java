@@ -123,7 +123,7 @@ public class GuardOfDarkEntity extends PathfinderMob implements GeoEntity {
     public void triggerSpecial() {
         this.isSpecial = true;
         this.specialTimer = 20;
-        this.lockAnimation(20); // ✅ centralized
+        this.lockAnimation(20);
     }
 
     public void triggerSlash() {

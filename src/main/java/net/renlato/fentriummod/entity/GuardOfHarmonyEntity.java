@@ -1,6 +1,9 @@
 package net.renlato.fentriummod.entity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import net.renlato.fentriummod.event.ModCommandRegisterEvent;
 import net.renlato.fentriummod.item.OrbOfHarmonyItem;
@@ -8,6 +11,7 @@ import net.renlato.fentriummod.registry.ModEffects;
 import net.renlato.fentriummod.registry.ModParticles;
 import net.renlato.fentriummod.registry.ModSounds;
 import net.renlato.fentriummod.utility.ChoiceContext;
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
@@ -48,7 +52,7 @@ public class GuardOfHarmonyEntity extends PathfinderMob implements GeoEntity {
     private int attackCooldown = 0;
     private boolean isAttacking = false;
     private int attackTimer = 0;
-    public static final java.util.Map<java.util.UUID, String> playerChoice = new java.util.HashMap<>();
+    public static final Map<UUID, String> playerChoice = new HashMap<>();
     private boolean deathHandled = false;
 
     private boolean isSlashing = false;
@@ -475,7 +479,7 @@ public class GuardOfHarmonyEntity extends PathfinderMob implements GeoEntity {
         }
         if (source.m_7639_() instanceof ServerPlayer player) {
             this.deathHandled = true;
-            java.util.UUID playerId = player.m_20148_();
+            UUID playerId = player.m_20148_();
             if (playerChoice.containsKey(playerId)) {
                 super.m_6667_(source);
                 return;
@@ -493,7 +497,7 @@ public class GuardOfHarmonyEntity extends PathfinderMob implements GeoEntity {
                             .m_131142_(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/spawn_light"))
                             .m_131144_(new HoverEvent(HoverEvent.Action.f_130831_,
                                     Component.m_237115_("entity.fentriummod.guard_of_harmony.answer1.1")))
-                            .m_131140_(net.minecraft.ChatFormatting.RED)
+                            .m_131140_(ChatFormatting.RED)
                     )
             );
             player.m_213846_(Component.m_237115_("entity.fentriummod.guard_of_harmony.answer2")
@@ -501,7 +505,7 @@ public class GuardOfHarmonyEntity extends PathfinderMob implements GeoEntity {
                             .m_131142_(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/spawn_dark"))
                             .m_131144_(new HoverEvent(HoverEvent.Action.f_130831_,
                                     Component.m_237115_("entity.fentriummod.guard_of_harmony.answer2.1")))
-                            .m_131140_(net.minecraft.ChatFormatting.RED)
+                            .m_131140_(ChatFormatting.RED)
                     )
             );
             player.m_213846_(Component.m_237115_("entity.fentriummod.guard_of_harmony.answer3")
@@ -509,7 +513,7 @@ public class GuardOfHarmonyEntity extends PathfinderMob implements GeoEntity {
                             .m_131142_(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/spawn_both"))
                             .m_131144_(new HoverEvent(HoverEvent.Action.f_130831_,
                                     Component.m_237115_("entity.fentriummod.guard_of_harmony.answer3.1")))
-                            .m_131140_(net.minecraft.ChatFormatting.RED)
+                            .m_131140_(ChatFormatting.RED)
                     )
             );
             ModCommandRegisterEvent.activeContext.put(playerId, ChoiceContext.CHOICE);

@@ -411,7 +411,7 @@ public class GuardOfLightEntity extends PathfinderMob implements GeoEntity {
         if (pDamageSource.getEntity() instanceof ServerPlayer player) {
             UUID id = player.getUUID();
 
-            // ✅ Segna il boss come sconfitto
+            // Segna il boss come sconfitto
             OrbOfHarmonyItem.markBossDefeated(id);
 
             String choice = ModCommandRegisterEvent.playerChoice.get(id);
@@ -462,7 +462,7 @@ public class GuardOfLightEntity extends PathfinderMob implements GeoEntity {
 
             // ANIMAZIONI FINALI (idle, camminata, corsa)
             if (state.isMoving()) {
-                net.minecraft.world.phys.Vec3 velocity = this.getDeltaMovement();
+                Vec3 velocity = this.getDeltaMovement();
                 double speed = velocity.horizontalDistanceSqr();
 
                 if (speed > 0.08) {

@@ -222,7 +222,7 @@ public class LightBerdItem extends SwordItem {
                     Vec3 particlePos = start.m_82549_(arcOffset);
 
                     serverLevel.m_8767_(
-                            net.minecraft.core.particles.ParticleTypes.f_123810_,
+                            ParticleTypes.f_123810_,
                             particlePos.f_82479_,
                             particlePos.f_82480_,
                             particlePos.f_82481_,
