@@ -75,13 +75,13 @@ public class FentriumMod {
         ModParticles.PARTICLES.register(modEventBus);
         MinecraftForge.EVENT_BUS.register(ChatEventHandler.class);
         MinecraftForge.EVENT_BUS.register(TeleportHandler.class);
-        ModBlocks.register(FMLJavaModLoadingContext.get().getModEventBus());
+        ModBlocks.register(modEventBus);
         ModBlockEntities.register(modEventBus);
         ModBiomes.register(modEventBus);
 
-        ModEffects.EFFECTS.register(FMLJavaModLoadingContext.get().getModEventBus());
+        ModEffects.EFFECTS.register(modEventBus);
 
-        FMLJavaModLoadingContext.get().getModEventBus().register(ModEvents.class);
+        modEventBus.register(ModEvents.class);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
 
