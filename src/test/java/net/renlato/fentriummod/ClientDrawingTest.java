@@ -6,7 +6,7 @@ import java.util.List;
 import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
 
-/** Issue 9: the client side draws the mod; `frame` prints what the mod's renderers drew. */
+/** The client side draws the mod; `frame` prints what the mod's renderers drew. */
 class ClientDrawingTest {
 
     /** Plays the lines in a fresh session; returns the [draw] lines of the last frame after the last line starting with "#". */

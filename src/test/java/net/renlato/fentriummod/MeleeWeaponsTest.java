@@ -17,7 +17,7 @@ import net.renlato.fentriummod.registry.ModEffects;
 import net.renlato.fentriummod.registry.ModItems;
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: the melee weapons and their effects, played from the console. Knights (100 health) are the targets. */
+/** The melee weapons and their effects, played from the console. Knights (100 health) are the targets. */
 class MeleeWeaponsTest {
     private static final String KEY_USE = "key key.fentriummod.ability down;tick;use;key key.fentriummod.ability up";
     private static final String K = ";summon fentriummod:executioner_knight ";

@@ -14,7 +14,7 @@ import net.renlato.fentriummod.item.AmmoItem;
 import net.renlato.fentriummod.item.RevelonItem;
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: the Revelon 003 revolver played from the console. */
+/** The Revelon 003 revolver played from the console. */
 class RevelonTest {
     static boolean cancelReload;
     static int posts;
