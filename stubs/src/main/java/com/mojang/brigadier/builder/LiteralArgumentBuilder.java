@@ -15,7 +15,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     @Override
     public LiteralCommandNode<S> build() {
-        LiteralCommandNode<S> node = new LiteralCommandNode<>(literal, command, requirement);
-        return node;
+        return new LiteralCommandNode<>(literal, command, requirement);
     }
 }

@@ -36,7 +36,7 @@ public class EntityRenderDispatcher {
 
     @SuppressWarnings("unchecked")
     public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
-        if (entity instanceof AbstractClientPlayer) return (EntityRenderer<? super T>) (EntityRenderer<?>) skins().get("default");
+        if (entity instanceof AbstractClientPlayer) return (EntityRenderer<? super T>) skins().get("default");
         EntityType<?> type = entity.m_6095_();
         EntityRenderer<?> r = renderers.get(type);
         if (r == null && EntityRenderers.PROVIDERS.containsKey(type)) {
