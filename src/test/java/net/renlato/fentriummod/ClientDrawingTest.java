@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 /** The client side draws the mod; `frame` prints what the mod's renderers drew. */
 class ClientDrawingTest {
 
-    /** Plays the lines in a fresh session; returns the [draw] lines of the last frame after the last line starting with "#". */
+    /** Plays the lines in a fresh session; returns every line printed. */
     private static List<String> play(String player, String... lines) {
         return ConsoleOutput.run(Main.start(player), lines).lines().toList();
     }

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 /** The melee weapons and their effects, played from the console. Knights (100 health) are the targets. */
 class MeleeWeaponsTest {
     private static final String KEY_USE = "key key.fentriummod.ability down;tick;use;key key.fentriummod.ability up";
-    private static final String K = ";summon fentriummod:executioner_knight ";
+    private static final String SUMMON_KNIGHT = ";summon fentriummod:executioner_knight ";
     private Console c;
 
     /** Plays ';'-separated lines and returns what they printed. */
@@ -32,7 +32,7 @@ class MeleeWeaponsTest {
     private void start(String name, String item, double... xz) {
         c = Main.start(name);
         play("key key.fentriummod.ability up;sneak off" + (item.isEmpty() ? "" : ";give fentriummod:" + item));
-        for (int i = 0; i < xz.length; i += 2) play(K + "~" + xz[i] + " ~ ~" + xz[i + 1]);
+        for (int i = 0; i < xz.length; i += 2) play(SUMMON_KNIGHT + "~" + xz[i] + " ~ ~" + xz[i + 1]);
     }
 
     private List<LivingEntity> mobs() {
@@ -88,7 +88,7 @@ class MeleeWeaponsTest {
         assertSame(ModItems.KATANA.get(), c.player.m_150109_().m_8020_(1).m_41720_(), "drawn into the inventory");
         play("use off");
         assertTrue(c.player.m_150109_().m_8020_(1).m_41619_(), "sheathed from the inventory");
-        play("use off;select 1" + K + "~ ~ ~3" + K + "~0.5 ~ ~6");
+        play("use off;select 1" + SUMMON_KNIGHT + "~ ~ ~3" + SUMMON_KNIGHT + "~0.5 ~ ~6");
         String out = play("setblock 0 81 8 stone;sneak on;use;use;tick 3");
         assertTrue(out.contains("[use] fentriummod:katana -> FAIL"));
         assertTrue(out.contains("[teleport] Samurai to minecraft:overworld 0.5 80.0 7.5"), "feet on the floor, not at eye height");
@@ -109,10 +109,10 @@ class MeleeWeaponsTest {
         assertTrue(taint(0) && taint(1) && !taint(2));
         play("tick 20;" + KEY_USE + ";tick 6");
         assertTrue(c.player.m_20189_() > 8 && hp(0) < 80 && cd("dash") > 0, "dashed through");
-        play(K + "~2 ~ ~" + K + "~-2 ~ ~;sneak on;use;tick 6;sneak off");
+        play(SUMMON_KNIGHT + "~2 ~ ~" + SUMMON_KNIGHT + "~-2 ~ ~;sneak on;use;tick 6;sneak off");
         assertEquals(List.of(80f, 80f), hps(3, 4), "the hurricane");
         assertTrue(taint(3) && taint(4) && mobs().get(3).m_20270_(c.player) > 3);
-        play(K + "~ ~ ~2;attack");
+        play(SUMMON_KNIGHT + "~ ~ ~2;attack");
         assertTrue(hp(5) < 100 && taint(5), "a melee hit burns too");
     }
 
@@ -121,13 +121,13 @@ class MeleeWeaponsTest {
         start("Headsman", "head_taker_blade", 0, 2.5, 1, 2.5);
         assertTrue(play("use;use").contains("-> FAIL"));
         assertEquals(List.of(92f, 92f), hps(0, 1));
-        play("tick 12" + K + "~ ~ ~1.5;" + KEY_USE);
+        play("tick 12" + SUMMON_KNIGHT + "~ ~ ~1.5;" + KEY_USE);
         assertEquals(96f, hp(2), "the blunt hit");
         assertTrue(mobs().get(2).m_21023_(MobEffects.f_19597_), "slowed");
-        play("tick 12" + K + "~-1 ~ ~1.5;sneak on;use");
+        play("tick 12" + SUMMON_KNIGHT + "~-1 ~ ~1.5;sneak on;use");
         assertEquals(List.of(76f, 80f), hps(2, 3), "the decapitation");
         assertEquals(List.of(200, 48, 15), List.of(cd("special"), cd("dash"), cd("slash")), "cooldowns tick while held");
-        play("tick 15" + K + "~ ~ ~-2;sneak off;use");
+        play("tick 15" + SUMMON_KNIGHT + "~ ~ ~-2;sneak off;use");
         assertEquals(100f, hp(4), "the heavy slash spares what stands behind");
     }
 
@@ -139,7 +139,7 @@ class MeleeWeaponsTest {
         play("tick 12;" + KEY_USE + ";tick 6");
         assertTrue(c.player.m_20189_() > 8 && hp(0) == 82f && cd("dash") > 100);
         assertTrue(c.player.m_21023_(ModEffects.NO_FALL_DAMAGE.get()));
-        play("tick 20" + K + "~2 ~ ~;sneak on;use;tick 1");
+        play("tick 20" + SUMMON_KNIGHT + "~2 ~ ~;sneak on;use;tick 1");
         assertEquals(80f, hp(2), "the special around the player");
     }
 
@@ -150,7 +150,7 @@ class MeleeWeaponsTest {
         assertEquals(List.of(93f, 93f), hps(0, 1));
         play("tick 12;" + KEY_USE + ";tick 6");
         assertTrue(c.player.m_20189_() > 8 && hp(0) == 83f);
-        play("tick 20" + K + "~ ~ ~3");
+        play("tick 20" + SUMMON_KNIGHT + "~ ~ ~3");
         mobs().get(2).m_21153_(12f);
         String killed = "[killed] fentriummod:executioner_knight #" + mobs().get(2).m_19879_() + " by minecraft:player";
         assertTrue(play("sneak on;use;tick 1").contains(killed), "the special ahead, credited to the player");
@@ -164,7 +164,7 @@ class MeleeWeaponsTest {
         assertEquals(List.of(91f, 91f, 100f), hps(0, 1, 2));
         play(KEY_USE + ";tick 30");
         assertEquals(List.of(92f, 92f), hps(2, 3), "the landing hit");
-        play(K + "~2 ~ ~;sneak on;use;tick 1");
+        play(SUMMON_KNIGHT + "~2 ~ ~;sneak on;use;tick 1");
         assertEquals(94f, hp(4), "the spin");
     }
 
@@ -177,7 +177,7 @@ class MeleeWeaponsTest {
         play(KEY_USE + ";tick 20;tp ~ ~12 ~;tick 40");
         assertTrue(c.player.m_21023_(ModEffects.NO_FALL_DAMAGE.get()));
         assertEquals(h, c.player.m_21223_(), "no fall damage under the effect");
-        play("give fentriummod:taint_flame_blade;select 1" + K + "~ ~ ~2;attack;tick 1");
+        play("give fentriummod:taint_flame_blade;select 1" + SUMMON_KNIGHT + "~ ~ ~2;attack;tick 1");
         assertEquals(85f, hp(0));
         play("tick 59");
         assertEquals(80f, hp(0), "1 every 10 ticks: 5 more hits while it lasts");
